@@ -1,0 +1,174 @@
+package app.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.bafenyi.login.BfyLoginGetVerifyCodeActivity;
+import com.bafenyi.login.R;
+import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
+import com.blankj.utilcode.util.ToastUtils;
+import com.huawei.agconnect.AGConnectInstance;
+import com.huawei.agconnect.auth.AGCAuthException;
+import com.huawei.agconnect.auth.AGConnectAuth;
+import com.huawei.agconnect.auth.AGConnectAuthCredential;
+import com.huawei.agconnect.auth.AGConnectUser;
+import com.huawei.agconnect.auth.PhoneAuthProvider;
+import com.huawei.agconnect.auth.SignInResult;
+import com.huawei.agconnect.auth.VerifyCodeResult;
+import com.huawei.agconnect.auth.VerifyCodeSettings;
+
+import app.account.callback.LoginCallback;
+import app.account.callback.VerifyCodeCallback;
+import app.prefs.PrefStore;
+import g.l.b.a.e_2;
+import g.l.b.a.g_2;
+
+import java.util.Locale;
+
+import n.a.a.d_2;
+
+    public abstract class AbstractLoginManager {
+        public static AbstractLoginManager instance;
+        public AGConnectAuth auth;
+        public AGConnectInstance connectInstance;
+        public LoginCallback callback;
+
+        public boolean initialized = false;
+
+        public d_2 loadingDialog;
+
+        public static synchronized AbstractLoginManager getCurrent() {
+            return instance;
+        }
+
+        public void dismissLoading() {
+            if (loadingDialog != null) {
+                loadingDialog.j();
+            }
+        }
+
+        public void loginWithVerifyCode(Activity activity, String phoneNumber, String verifyCode, LoginCallback callback) {
+            if (callback != null) {
+                this.callback = callback;
+            }
+            showLoading(activity, "");
+            AGConnectAuthCredential credential = PhoneAuthProvider.credentialWithVerifyCode("86",
+                    phoneNumber, "", verifyCode);
+            e_2<SignInResult> signInTask = auth.signIn(credential);
+
+            signInTask.e(signInResult -> {
+                dismissLoading();
+                if (!initialized) {
+                    Log.i("Bfy-login", "账号模块未初始化********请在application中调用initialize方法");
+                    return;
+                }
+                PrefStore.getInstance().putString("userPhoneNum",phoneNumber);
+                onLoginSuccess(activity);
+            });
+            signInTask.c(e -> {
+                dismissLoading();
+                if (((AGCAuthException) e).getCode() == 203818129) {
+                    ToastUtils.s("验证码输入有误");
+                } else {
+                    ToastUtils.s("登录失败，请检查网络");
+                }
+            });
+        }
+
+        public abstract void onLoginSuccess(Activity activity);
+
+        public String getUid2() {
+            if (auth != null && auth.getCurrentUser() != null) {
+                return auth.getCurrentUser().getUid();
+            } else {
+                ToastUtils.s("未登录");
+                return "";
+            }
+        }
+
+        public void requestVerifyCode(Context context, String phoneNumber, @NonNull VerifyCodeCallback callback) {
+            showLoading(context, "");
+            VerifyCodeSettings settings = new VerifyCodeSettings.Builder()
+                    .action(1001)
+                    .sendInterval(60) // 设置间隔时间为60秒
+                    .locale(Locale.CHINA)
+                    .build();
+            Log.e("ascfasc", "getVerifyCodeForLogin: " + (auth == null));
+            e_2<VerifyCodeResult> task = auth.requestVerifyCode("86", phoneNumber, settings);
+            task.f(g_2.c(), verifyCodeResult -> {
+                dismissLoading();
+                ToastUtils.s("验证码已发送，请注意查收。");
+                callback.onSuccess();
+            });
+            task.d(g_2.c(), e -> {
+                dismissLoading();
+                ToastUtils.s("验证码发送失败，请检查网络。");
+            });
+        }
+
+        public boolean isLoggedIn() {
+            if (auth != null) {
+                AGConnectUser user = auth.getCurrentUser();
+                return user != null;
+            } else {
+                return false;
+            }
+        }
+
+        public void login(BFYBaseActivity activity, LoginCallback callback) {
+            this.callback = callback;
+            if (this.isLoggedIn()) {
+                if (!initialized) {
+                    Log.i("Bfy-login", "账号模块未初始化********请在application中调用initialize方法");
+                    return;
+                }
+                onLoginSuccess(activity);
+            } else {
+                Intent intent = new Intent(activity, BfyLoginGetVerifyCodeActivity.class);
+                activity.startActivity(intent);
+            }
+        }
+
+        public abstract void cancelAccount(Activity activity);
+
+        public void logout() {
+            if (isLoggedIn()) {
+                auth.signOut();
+            }
+        }
+
+        public void showLoading(Context c, String content) {
+            d_2 dialog = d_2.v(c);
+            dialog.h(R.layout.bfylogin_dialog_loading);
+            dialog.f(false);
+            dialog.e(false);
+            dialog.b(0x4D000000);
+
+            dialog.d(holder -> {
+                TextView tv_loading = (TextView) holder.k(R.id.tv_text);
+                if (!content.equals("")) {
+                    tv_loading.setText(content);
+                }
+                ImageView ivLoading = (ImageView) holder.k(R.id.ivLoading);
+                RotateAnimation mRotateAnimation = new RotateAnimation(0f, 360f,
+                        Animation.RELATIVE_TO_SELF,
+                        0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                mRotateAnimation.setDuration(1000);
+                mRotateAnimation.setInterpolator(new LinearInterpolator());
+                mRotateAnimation.setRepeatCount(-1);
+                mRotateAnimation.setRepeatMode(Animation.RESTART);
+                ivLoading.startAnimation(mRotateAnimation);
+            });
+            loadingDialog = dialog;
+            dialog.u();
+        }
+    }

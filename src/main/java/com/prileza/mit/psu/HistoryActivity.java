@@ -1,0 +1,291 @@
+package com.prileza.mit.psu;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.prileza.mit.psu.adapter.HistoryAdapter;
+import com.prileza.mit.psu.bean.HeartRateEntity;
+import com.haibin.calendarview.CalendarLayout;
+import com.haibin.calendarview.CalendarView;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import g.c.a.a.a;
+import g.c.a.a.n_2;
+import g.c.a.a.q;
+import g.k.a.b;
+import g.r.a.g_2;
+import g.r.a.k_2;
+
+import h.b.m_2;
+import h.b.v;
+
+import io.realm.RealmQuery;
+import io.realm.Sort;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import n.a.a.d_2;
+
+/**
+ * Calendar of stored heart-rate records. Days with records are marked, and selecting a day lists
+ * that day's records newest first.
+ */
+@SuppressLint("NonConstantResourceId")
+public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnItemClickListener {
+    @BindView(R.id.calendarView)
+    public CalendarView calendarView;
+    @BindView(R.id.ivDelete)
+    public ImageView ivDelete;
+    @BindView(R.id.rvContent)
+    public SwipeRecyclerView rvContent;
+    @BindView(R.id.calendarLayout)
+    public CalendarLayout calendarLayout;
+    @BindView(R.id.tvCurrentDate)
+    public TextView tvCurrentDate;
+    @BindView(R.id.tvToday)
+    public TextView tvToday;
+    @BindView(R.id.lnEmpty)
+    public LinearLayout lnEmpty;
+    @BindView(R.id.tvClickMeasure)
+    public TextView tvClickMeasure;
+
+    /**
+     * Set by a month change, so the next selection callback only clears it instead of calling
+     * calendarLayout.v().
+     */
+    public boolean monthChanged;
+    public m_2 realm;
+    public HistoryAdapter adapter;
+    public v<HeartRateEntity> results;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_history;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        realm = m_2.a0();
+
+        // This is display only, and the month here is not zero-padded, unlike the query strings.
+        tvCurrentDate.setText(String.format("%s.%s", calendarView.getCurYear(), calendarView.getCurMonth()));
+        rvContent.setSwipeMenuCreator(swipeMenuCreator);
+        rvContent.setOnItemMenuClickListener(menuClickListener);
+        rvContent.addItemDecoration(new SpacingItemDecoration());
+        // Keyed by the day's toString, so several records on one day collapse into a single marked
+        // day.
+        Map<String, b> map = new HashMap<>();
+        v<HeartRateEntity> heartRateEntities = realm.g0(HeartRateEntity.class).findAll();
+        for (HeartRateEntity heartRateEntity : heartRateEntities) {
+            if (heartRateEntity != null) {
+                // Each part is later parsed with parseInt, so "03" from "MM" becomes 3.
+                String year = q.g(heartRateEntity.getDateTime(), "yyyy");
+                String month = q.g(heartRateEntity.getDateTime(), "MM");
+                String day = q.g(heartRateEntity.getDateTime(), "dd");
+                map.put(newCalendarDay(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day)).toString(),
+                        newCalendarDay(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day)));
+            }
+        }
+
+        calendarView.setSchemeDate(map);
+
+        calendarView.setOnMonthChangeListener((year, month) -> {
+            tvCurrentDate.setText(String.format("%s.%s", year, month));
+            monthChanged = true;
+        });
+
+        calendarView.setOnCalendarSelectListener(new CalendarView.j_2() {
+            @Override
+            public void a(b calendarDay, boolean isClick) {
+                if (!calendarDay.o()) {
+                    tvToday.setVisibility(View.VISIBLE);
+                } else {
+                    tvToday.setVisibility(View.GONE);
+                }
+
+                // The year is followed by the month and day, each zero-padded to two digits and
+                // joined by dots. queryRecords matches this exactly against the stored "date"
+                // field, so every caller must use the same form.
+                String selectDate = String.format("%s.%s.%s", calendarDay.l(),
+                        String.format("%02d", calendarDay.f()), String.format("%02d", calendarDay.d()));
+                queryRecords(selectDate);
+
+                if (monthChanged) {
+                    monthChanged = false;
+                } else {
+                    calendarLayout.v();
+                }
+                // tvToday and tvClickMeasure are driven by the same flag in opposite ways, so
+                // exactly one of them is visible.
+                tvClickMeasure.setVisibility(calendarDay.o() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void b(b calendarDay) {
+
+            }
+        });
+
+        queryRecords(String.format("%s.%s.%s", calendarView.getCurYear(), String.format("%02d", calendarView.getCurMonth()), String.format("%02d", calendarView.getCurDay())));
+    }
+
+    @OnClick({R.id.ivPageBack, R.id.tvToday, R.id.tvClickMeasure, R.id.ivDelete})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ivPageBack:
+                finish();
+                break;
+            case R.id.tvToday:
+                calendarView.n();
+                queryRecords(String.format("%s.%s.%s", calendarView.getCurYear(), String.format("%02d", calendarView.getCurMonth()), String.format("%02d", calendarView.getCurDay())));
+                break;
+            case R.id.tvClickMeasure:
+                setResult(RESULT_OK);
+                finish();
+                break;
+            case R.id.ivDelete:
+                showDeleteDialog();
+                break;
+        }
+    }
+
+    public final b newCalendarDay(int year, int month, int day) {
+        b calendar = new b();
+        calendar.I(year);
+        calendar.A(month);
+        calendar.u(day);
+        calendar.B(" ");
+        return calendar;
+    }
+
+    /**
+     * 查询数据库记录
+     */
+    public final void queryRecords(String date) {
+        RealmQuery<HeartRateEntity> realmQuery = realm.g0(HeartRateEntity.class);
+        // Sorting by dateTime descending puts the newest record of the day first.
+        realmQuery.sort("dateTime", Sort.DESCENDING);
+        realmQuery.equalTo("date", date);
+
+        results = realmQuery.findAll();
+        // On an empty day the previous adapter stays attached but hidden, while results already
+        // points at the new empty query.
+        if (results.size() == 0) {
+            lnEmpty.setVisibility(View.VISIBLE);
+            rvContent.setVisibility(View.GONE);
+        } else {
+            lnEmpty.setVisibility(View.GONE);
+            rvContent.setVisibility(View.VISIBLE);
+            adapter = new HistoryAdapter(this, results, this);
+            rvContent.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    public void onItemClick(HeartRateEntity heartRateEntity) {
+        if (a.e() instanceof DetailActivity) {
+            return;
+        }
+
+        Intent intent = new Intent(this, DetailActivity.class);
+        // putExtra accepts the entity only because it is Serializable or Parcelable.
+        // DetailActivity must read the same key.
+        intent.putExtra("heartRateEntity", heartRateEntity);
+        startActivity(intent);
+    }
+
+    public final void showDeleteDialog() {
+        d_2 dialogBuilder = d_2.v(this);
+        dialogBuilder.h(R.layout.dialog_delete);
+        dialogBuilder.b(ContextCompat.getColor(HistoryActivity.this, R.color.bg_90000));
+        dialogBuilder.q(R.id.tvCancel);
+        dialogBuilder.n(R.id.tvDelete, (dialog, view) -> {
+            // Every HeartRateEntity is deleted, not only the selected day's, so the list is hidden
+            // and the empty view shown without any check.
+            v<HeartRateEntity> results = realm.g0(HeartRateEntity.class).findAll();
+            realm.Y(realm -> results.a());
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            lnEmpty.setVisibility(View.VISIBLE);
+            rvContent.setVisibility(View.GONE);
+            calendarView.f();
+            dialog.j();
+        });
+        dialogBuilder.u();
+    }
+
+    /**
+     * 侧滑菜单
+     */
+    public k_2 swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
+        // The transparent item built with n_2.a(10) comes before the delete item and leaves a gap
+        // between the row and the delete button. Both items fill the row height.
+        int width = n_2.a(80);
+
+        SwipeMenuItem emptyItem = new SwipeMenuItem(this)
+                .m(getResources().getColor(android.R.color.transparent))
+                .u(n_2.a(10))
+                .n(ViewGroup.LayoutParams.MATCH_PARENT);
+
+        SwipeMenuItem deleteItem = new SwipeMenuItem(this)
+                .m(getResources().getColor(R.color.bg_FF4000))
+                .u(width)
+                .n(ViewGroup.LayoutParams.MATCH_PARENT)
+                .q(R.string.delete)
+                .t(20)
+                .s(Color.WHITE)
+                .k(R.drawable.shape_bg_orange_corner);
+
+        rightMenu.a(emptyItem);
+        rightMenu.a(deleteItem);
+    };
+
+    public g_2 menuClickListener = (menuBridge, adapterPosition) -> {
+        int direction = menuBridge.a();
+        // adapterPosition indexes results, the same list the adapter shows, so the removal and
+        // notifyItemRemoved refer to the same record.
+        if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
+            realm.Y(realm -> {
+                results.c(adapterPosition);
+                adapter.notifyItemRemoved(adapterPosition);
+                // When the last record of the day is removed, the empty view is shown and
+                // calendarView.k receives a day built from the calendar's current date.
+                if (adapter.getItemCount() == 0) {
+                    lnEmpty.setVisibility(View.VISIBLE);
+                    rvContent.setVisibility(View.GONE);
+                    calendarView.k(newCalendarDay(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay()));
+                }
+            });
+        }
+    };
+
+    /**
+     * 条目底部间距
+     */
+    public static class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+
+        @Override
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            // The offset is applied to every item, the last one included.
+            outRect.bottom = n_2.a(20);
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.prileza.mit.psu.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.Log;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.prileza.mit.psu.R;
+import com.haibin.calendarview.MonthView;
+
+import g.k.a.b;
+
+/**
+ * Month cell drawing for the calendar view. Every draw uses x/y as the cell origin, with q and p
+ * added to reach the center or the bottom.
+ */
+public class CustomMonthView extends MonthView {
+
+    public Paint dotPaint = new Paint();
+    public int selectedRadius;
+    public int dotOffsetY;
+    public int dotRadius;
+    public Paint selectedRingPaint = new Paint();
+    public Paint markPaint = new Paint();
+
+    public CustomMonthView(Context context) {
+        super(context);
+        j.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        c.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        b.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        l.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        b.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        k.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        markPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+
+        dotPaint.setAntiAlias(true);
+        dotPaint.setStyle(Paint.Style.FILL);
+        dotPaint.setTextAlign(Paint.Align.CENTER);
+        // The dot is drawn 5 of these offsets above the cell bottom. At density 2 that is 6*5 = 30
+        // px.
+        dotOffsetY = dpToPx(getContext(), 3);
+        dotRadius = dpToPx(context, 2);
+
+
+        markPaint.setAntiAlias(true);
+        markPaint.setStyle(Paint.Style.FILL);
+        markPaint.setColor(Color.WHITE);
+        // Paint text size is in pixels, not sp.
+        markPaint.setTextSize(14);
+
+        selectedRingPaint.setStyle(Paint.Style.STROKE);
+        selectedRingPaint.setStrokeWidth(4);
+        selectedRingPaint.setColor(Color.WHITE);
+        selectedRingPaint.setAntiAlias(true);
+    }
+
+    // 将dp转化成px
+    public static int dpToPx(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        // Rounds half up for non-negative input only.
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    @Override
+    public void o() {
+        // 绘制圆环时，需要设置大圆点的半径
+        selectedRadius = Math.min(q, p) / 6 * 2;
+    }
+
+    @Override
+    public void s(Canvas canvas, b calendar, int x, int y) {
+        // The o()-dependent color applies only when e(calendar) holds. Otherwise the dot always
+        // uses tv_60fff.
+        if (e(calendar)) {
+            dotPaint.setColor(ContextCompat.getColor(getContext(), calendar.o()
+                    ? R.color.bg_FF4000
+                    : R.color.tv_60fff));
+        } else {
+            dotPaint.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+        }
+        canvas.drawCircle(x + q / 2, y + p - dotOffsetY * 5, dotRadius, dotPaint);
+    }
+
+    @Override
+    public boolean t(Canvas canvas, b calendar, int x, int y, boolean hasScheme) {
+        Log.i("CustomMonthView", "onDrawSelected: ");
+        int cx = x + q / 2;
+        int cy = y + p / 2;
+        // A filled circle with paint i when o() holds. Otherwise a 4 px white ring.
+        if (calendar.o()) {
+            canvas.drawCircle(cx, cy, selectedRadius, i);
+        }
+        else {
+            canvas.drawCircle(cx, cy, selectedRadius, selectedRingPaint);
+        }
+        return false;
+    }
+
+    @Override
+    public void u(Canvas canvas, b calendar, int x, int y,
+                                   boolean hasScheme, boolean isSelected) {
+        // 绘制公历日期的标准线
+        float baselineY = r + y;
+        int cx = q / 2 + x;
+        int cy = p / 2 + y;
+        // The white disc is skipped for selected cells.
+        if (calendar.o()) {
+            // 未选中时绘制一个大白色圆点
+            if (!isSelected) {
+                canvas.drawCircle(cx, cy, selectedRadius, markPaint);
+            }
+        }
+
+        // 若存在事件标记,这里绘制一个小圆点
+        if (hasScheme) {
+            dotPaint.setColor(ContextCompat.getColor(getContext(), calendar.o()
+                    ? R.color.bg_FF4000
+                    : R.color.tv_60fff));
+            canvas.drawCircle(x + q / 2, y + p - dotOffsetY * 5, dotRadius, dotPaint);
+        }
+
+        // 设置公历文字颜色
+        boolean isSameMonth = calendar.p();
+        // Paint colors persist across cells. Nothing here sets b, j or c back once this branch has
+        // run.
+        if (isSameMonth)
+        {
+            b.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+            j.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+            c.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+        }
+
+        // k's color is rewritten for every selected cell before its day number is drawn.
+        if (isSelected)
+        {
+            if (calendar.o()) {
+                k.setColor(ContextCompat.getColor(getContext(), R.color.bg_FF4000));
+            }
+            else {
+                k.setColor(ContextCompat.getColor(getContext(), android.R.color.white));
+            }
+
+            String szDay = String.valueOf(calendar.d());
+            canvas.drawText(szDay, cx, baselineY, k);
+        }
+        else if(hasScheme)
+        {
+            // Paint choice: l when o() holds, otherwise j when p() holds, otherwise c.
+            canvas.drawText(String.valueOf(calendar.d()), cx, baselineY, calendar.o()
+                    ? l : calendar.p()
+                    ? j : c);
+        }
+        else
+        {
+            canvas.drawText(String.valueOf(calendar.d()), cx, baselineY, calendar.o()
+                    ? l : calendar.p()
+                    ? b : c);
+        }
+
+    }
+
+    // 空实现
+    @Override
+    public void n(int x, int y) {}
+}
