@@ -1,0 +1,26 @@
+package app.camera.state;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class YuvUtilsTest {
+
+    private static byte[] nv21(int width, int height, int luma) {
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, 0, width * height, (byte) luma);
+        Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        return frame;
+    }
+
+    @Test
+    public void averageLumaGivesTheMeanRedOfAnNv21Frame() {
+        assertEquals(254, YuvUtils.averageLuma(nv21(8, 6, 235), 8, 6));
+        assertEquals(0, YuvUtils.averageLuma(nv21(8, 6, 16), 8, 6));
+        assertEquals(0, YuvUtils.averageLuma(null, 8, 6));
+    }
+}
