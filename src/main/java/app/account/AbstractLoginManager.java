@@ -29,8 +29,8 @@ import com.huawei.agconnect.auth.VerifyCodeSettings;
 import app.account.callback.LoginCallback;
 import app.account.callback.VerifyCodeCallback;
 import app.prefs.PrefStore;
-import g.l.b.a.e_2;
-import g.l.b.a.g_2;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskExecutors;
 
 import java.util.Locale;
 
@@ -63,9 +63,9 @@ import n.a.a.d_2;
             showLoading(activity, "");
             AGConnectAuthCredential credential = PhoneAuthProvider.credentialWithVerifyCode("86",
                     phoneNumber, "", verifyCode);
-            e_2<SignInResult> signInTask = auth.signIn(credential);
+            Task<SignInResult> signInTask = auth.signIn(credential);
 
-            signInTask.e(signInResult -> {
+            signInTask.addOnSuccessListener(signInResult -> {
                 dismissLoading();
                 if (!initialized) {
                     Log.i("Bfy-login", "账号模块未初始化********请在application中调用initialize方法");
@@ -74,7 +74,7 @@ import n.a.a.d_2;
                 PrefStore.getInstance().putString("userPhoneNum",phoneNumber);
                 onLoginSuccess(activity);
             });
-            signInTask.c(e -> {
+            signInTask.addOnFailureListener(e -> {
                 dismissLoading();
                 if (((AGCAuthException) e).getCode() == 203818129) {
                     ToastUtils.s("验证码输入有误");
@@ -103,13 +103,13 @@ import n.a.a.d_2;
                     .locale(Locale.CHINA)
                     .build();
             Log.e("ascfasc", "getVerifyCodeForLogin: " + (auth == null));
-            e_2<VerifyCodeResult> task = auth.requestVerifyCode("86", phoneNumber, settings);
-            task.f(g_2.c(), verifyCodeResult -> {
+            Task<VerifyCodeResult> task = auth.requestVerifyCode("86", phoneNumber, settings);
+            task.addOnSuccessListener(TaskExecutors.uiThread(), verifyCodeResult -> {
                 dismissLoading();
                 ToastUtils.s("验证码已发送，请注意查收。");
                 callback.onSuccess();
             });
-            task.d(g_2.c(), e -> {
+            task.addOnFailureListener(TaskExecutors.uiThread(), e -> {
                 dismissLoading();
                 ToastUtils.s("验证码发送失败，请检查网络。");
             });

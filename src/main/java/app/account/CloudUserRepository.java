@@ -16,7 +16,7 @@ import com.huawei.agconnect.cloud.database.exceptions.AGConnectCloudDBException;
 
 import app.account.callback.LoginCallback;
 import app.prefs.PrefStore;
-import g.l.b.a.e_2;
+import com.huawei.hmf.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -79,12 +79,12 @@ public class CloudUserRepository {
                 CloudDBZoneConfig.CloudDBZoneAccessProperty.CLOUDDBZONE_PUBLIC);
         zoneConfig.setPersistenceEnabled(true);
 
-        e_2<CloudDBZone> openTask = cloudDb.openCloudDBZone2(zoneConfig, true);
-        openTask.e(dZone -> {
+        Task<CloudDBZone> openTask = cloudDb.openCloudDBZone2(zoneConfig, true);
+        openTask.addOnSuccessListener(dZone -> {
             Log.i("Bfy-account", "Open cloudDBZone success");
             callback.onZoneOpened(dZone);
         });
-        openTask.c(e -> Log.w("Bfy-account", "Open cloudDBZone failed for " + e.getMessage()));
+        openTask.addOnFailureListener(e -> Log.w("Bfy-account", "Open cloudDBZone failed for " + e.getMessage()));
     }
 
     /*-----------------------查询操作-------------------------*/
@@ -93,12 +93,12 @@ public class CloudUserRepository {
      * 根据已登录用户的 uid 精确查询
      */
     public void queryUserInfo(CloudDBZone zone, UserInfoCallback callback) {
-        e_2<CloudDBZoneSnapshot> queryTask = zone.executeQuery(
+        Task<CloudDBZoneSnapshot<UserInfo>> queryTask = zone.executeQuery(
                 CloudDBZoneQuery.where(UserInfo.class)
                         .equalTo("uid", LoginManager.getInstance().getUid2()),
                 CloudDBZoneQuery.CloudDBZoneQueryPolicy.POLICY_QUERY_FROM_CLOUD_ONLY
         );
-        queryTask.e((CloudDBZoneSnapshot dzs) -> {
+        queryTask.addOnSuccessListener((CloudDBZoneSnapshot<UserInfo> dzs) -> {
             CloudDBZoneObjectList ds = dzs.getSnapshotObjects();
             List<UserInfo> users = new ArrayList<>();
             try {
@@ -118,7 +118,7 @@ public class CloudUserRepository {
             }
             dzs.release();
         });
-        queryTask.c(e -> {
+        queryTask.addOnFailureListener(e -> {
             Log.i("Bfy-account", "onFailure: 查询失败" + e.getMessage());
             callback.onFailure();
         });
@@ -128,8 +128,8 @@ public class CloudUserRepository {
         info.setUid(LoginManager.getInstance().getUid2());
         Handler handler = new Handler();
         handler.postDelayed(() -> zone.executeUpsert(info)
-                .e(integer -> cb.onSuccess(info))
-                .c(e -> {
+                .addOnSuccessListener(integer -> cb.onSuccess(info))
+                .addOnFailureListener(e -> {
                     Log.i("Bfy-account", "upsertUserInfo: " + e.getMessage());
                     cb.onFailure();
                 }), 200);
@@ -156,8 +156,8 @@ public class CloudUserRepository {
     public final void deleteUserInfo(UserInfo info, CloudDBZone zone, UserInfoResultCallback cb) {
         Handler handler = new Handler();
         handler.postDelayed(() -> zone.executeDelete(info)
-                .e(integer -> cb.onSuccess(info))
-                .c(e -> {
+                .addOnSuccessListener(integer -> cb.onSuccess(info))
+                .addOnFailureListener(e -> {
                     Log.i("Bfy-account", "upsertUserInfo: " + e.getMessage());
                     cb.onFailure();
                 }), 200);

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import app.account.CloudUserRepository;
 import app.account.LoginManager;
 import app.account.UserInfoResultCallback;
-import app.account.login.callback.LoginCallback;
+import app.account.callback.LoginCallback;
 import app.ui.PayCallback;
 import app.camera.state.AppUtils;
 import app.camera.state.Logger;
@@ -208,7 +208,7 @@ public class ProVipActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onLoginResult(boolean success) {
+                        public void onLogin(boolean success) {
                             CloudUserRepository.getInstance().saveCurrentUser(new UserInfoResultCallback() {
                                 @Override
                                 public void onSuccess(UserInfo data) {

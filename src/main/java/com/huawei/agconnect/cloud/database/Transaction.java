@@ -14,8 +14,8 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutionException;
 
-import lib.tasks.base.api.PendingTask;
-import lib.tasks.base.api.TaskUtils;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.Tasks;
 
 /**
  * Collects queued upserts and deletes as native data-map handles, plus the objects read through
@@ -137,11 +137,11 @@ public class Transaction {
         }
 
         // This path always queries the cloud, never a local cache.
-        PendingTask<CloudDBZoneSnapshot<T>> result = mCloudDBZone.executeQuery(query, CloudDBZoneQuery.CloudDBZoneQueryPolicy.POLICY_QUERY_FROM_CLOUD_ONLY);
+        Task<CloudDBZoneSnapshot<T>> result = mCloudDBZone.executeQuery(query, CloudDBZoneQuery.CloudDBZoneQueryPolicy.POLICY_QUERY_FROM_CLOUD_ONLY);
         try {
             // An ExecutionException is only logged. The outcome is decided by isSuccessful()
             // below.
-            TaskUtils.await(result);
+            Tasks.await(result);
         } catch (InterruptedException e) {
             throw new IllegalStateException("Await for query task fail.");
         } catch (ExecutionException e) {

@@ -1,0 +1,6 @@
+package app.account.callback;
+
+public interface VerifyCodeCallback {
+    /** Called once the verify code is sent. */
+    void onSuccess();
+}

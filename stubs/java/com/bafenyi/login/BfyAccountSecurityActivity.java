@@ -1,0 +1,39 @@
+// Stand-in for the login module's account screen (com.bafenyi.login, a local module, not served): log out and
+// cancel the account through LoginManager, each after a confirm dialog animated by SecurityAnimatorFactory.
+package com.bafenyi.login;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.account.LoginManager;
+import app.account.SecurityAnimatorFactory;
+import n.a.a.d_2;
+
+public class BfyAccountSecurityActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.bfylogin_activity_account_security);
+        findViewById(R.id.btn_logout).setOnClickListener(v -> confirm("确定退出登录吗？", () -> {
+            LoginManager.getInstance().logout();
+            finish();
+        }));
+        findViewById(R.id.btn_cancel_account).setOnClickListener(v ->
+                confirm("注销后账号数据将被删除，确定注销吗？", () -> LoginManager.getInstance().cancelAccount(this)));
+    }
+
+    private void confirm(String question, Runnable action) {
+        d_2 dialog = d_2.v(this);
+        dialog.h(R.layout.bfylogin_dialog_confirm);
+        dialog.g(new SecurityAnimatorFactory(this));
+        dialog.d(layer -> ((TextView) layer.k(R.id.tv_question)).setText(question));
+        dialog.q(R.id.btn_confirm_cancel);
+        dialog.n(R.id.btn_confirm_ok, (layer, view) -> {
+            layer.j();
+            action.run();
+        });
+        dialog.u();
+    }
+}
