@@ -39,7 +39,7 @@ import app.camera.state.StateHelper;
 import app.camera.state.DialogHelper;
 import common.health.pulse.report.helper.LineChartHelper;
 
-import data.store.RealmManager;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -123,7 +123,7 @@ public class DetailActivity extends BaseActivity {
     /**
      * Used only by the remarks watcher.
      */
-    public RealmManager realm;
+    public Realm realm;
     /**
      * Set once in initData, and every update method assumes it is non-null.
      */
@@ -248,7 +248,7 @@ public class DetailActivity extends BaseActivity {
             finish();
             return;
         }
-        realm = RealmManager.getInstance();
+        realm = Realm.getDefaultInstance();
         lineChartHelper = new LineChartHelper(this, lineChart);
         lineChartHelper.init();
         initRemarks();
@@ -336,7 +336,7 @@ public class DetailActivity extends BaseActivity {
     @Override public void onResume() {
         super.onResume();
         if (heartRateEntity != null) {
-            if (heartRateEntity.isFast()) {//快速检测报告，会员隐藏未解锁标记
+            if (heartRateEntity.isFastTest()) {//快速检测报告，会员隐藏未解锁标记
                 tvPageTitle.setText(getString(R.string.health_report_fast));
                 llFastTestResult.setVisibility(View.VISIBLE);
                 llProTestResult.setVisibility(View.GONE);
@@ -538,7 +538,7 @@ public class DetailActivity extends BaseActivity {
 
     public final void updateFat() {
         String sexText = getString(heartRateEntity.getSex() == 1 ? R.string.male_sex : R.string.female_sex);
-        float normalValue = StateHelper.getNormalValue(heartRateEntity.getType());
+        float normalValue = StateHelper.getNormalValue(heartRateEntity.getState());
         int normalStandard;
         // Age bands are 18–29, 30–49 and 50–69; any other age, including under 18, takes the last
         // band. Sex 1 uses the first value of each pair and every other sex value the second.
@@ -574,7 +574,7 @@ public class DetailActivity extends BaseActivity {
         // male aged 25 with normalValue 72 and pulse 80: 80 / 72 × 1550 ≈ 1722 and percent ≈
         // 1.111, so the tip reads 11% above. percent is exactly 1 only when the truncated score
         // equals normalStandard.
-        int score = (int) ((heartRateEntity.getPulse() / normalValue) * normalStandard);
+        int score = (int) ((heartRateEntity.getHeartRate() / normalValue) * normalStandard);
         tvFatScore.setText(String.valueOf(score));
         tvFatMeanAge.setText(String.format(getString(R.string.mean_age), normalStandard + getString(R.string.kj)));
         float percent = score / (float) normalStandard;
@@ -648,11 +648,11 @@ public class DetailActivity extends BaseActivity {
      * 脉率
      */
     public final void updateHeartRate() {
-        tvScore.setText(String.valueOf(heartRateEntity.getPulse()));
+        tvScore.setText(String.valueOf(heartRateEntity.getHeartRate()));
         Gson gson = new Gson();
         // The JSON must hold at least one value. Gson yields null for a null or empty string, and
         // Collections.max and min throw on a null or empty list.
-        List<Integer> pulseValues = gson.fromJson(heartRateEntity.getPulseValuesJson(),
+        List<Integer> pulseValues = gson.fromJson(heartRateEntity.getBeats(),
                 new TypeToken<List<Integer>>() {
                 }.getType());
         int asInt = Collections.max(pulseValues);
@@ -662,35 +662,35 @@ public class DetailActivity extends BaseActivity {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINESE);
         String format = DateFormatter.format(heartRateEntity.getDateTime(), simpleDateFormat);
-        tvTime.setText(String.format("%s/%s", format, StateHelper.getDetectStateText(this, heartRateEntity.getType())));
+        tvTime.setText(String.format("%s/%s", format, StateHelper.getDetectStateText(this, heartRateEntity.getState())));
         // The same classifyRange codes, 1 slow, 2 normal and 3 fast, also select the metabolism
         // multiplier and the pressure branch. Any other code leaves this tip unchanged.
-        switch (StateHelper.classifyRange(heartRateEntity.getPulse(), heartRateEntity.getType())) {
+        switch (StateHelper.classifyRange(heartRateEntity.getHeartRate(), heartRateEntity.getState())) {
             case 1://慢
-                tvHealthLevelTip.setText(String.format(getString(R.string.rate_slow), StateHelper.getStateText(this, heartRateEntity.getType()), heartRateEntity.getPulse()));
+                tvHealthLevelTip.setText(String.format(getString(R.string.rate_slow), StateHelper.getStateText(this, heartRateEntity.getState()), heartRateEntity.getHeartRate()));
                 setResultTip(ivHealthLevelResultTip, tvHealthLevelTip, viewHealthLevelBg, 0);
                 ivIndicator.setImageResource(R.mipmap.ic_slow_indicator);
 
                 break;
             case 2://正常
-                tvHealthLevelTip.setText(String.format(getString(R.string.rate_normal), StateHelper.getStateText(this, heartRateEntity.getType()), heartRateEntity.getPulse()));
+                tvHealthLevelTip.setText(String.format(getString(R.string.rate_normal), StateHelper.getStateText(this, heartRateEntity.getState()), heartRateEntity.getHeartRate()));
                 setResultTip(ivHealthLevelResultTip, tvHealthLevelTip, viewHealthLevelBg, 1);
                 ivIndicator.setImageResource(R.mipmap.ic_normal_indicator);
                 break;
             case 3://快
-                tvHealthLevelTip.setText(String.format(getString(R.string.rate_fast), StateHelper.getStateText(this, heartRateEntity.getType()), heartRateEntity.getPulse()));
+                tvHealthLevelTip.setText(String.format(getString(R.string.rate_fast), StateHelper.getStateText(this, heartRateEntity.getState()), heartRateEntity.getHeartRate()));
                 setResultTip(ivHealthLevelResultTip, tvHealthLevelTip, viewHealthLevelBg, 2);
                 ivIndicator.setImageResource(R.mipmap.ic_fast_indicator);
                 break;
 
         }
-        tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), StateHelper.getDetectStateText(this, heartRateEntity.getType()), StateHelper.getUnitText(this, heartRateEntity.getType())));
+        tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), StateHelper.getDetectStateText(this, heartRateEntity.getState()), StateHelper.getUnitText(this, heartRateEntity.getState())));
 
         // Per-type weights for the slow, normal and fast segments. Each set sums to 200, the same
         // scale as the indicator divisor below, so segment edges read as bpm. For example, type 1
         // gives slow 0–60, normal 60–100 and fast 100–200. Keep the sum at 200 when changing a
         // set. Types not listed keep the widths from the layout.
-        switch (heartRateEntity.getType()) {
+        switch (heartRateEntity.getState()) {
 
             case 3:
                 viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 110));
@@ -754,7 +754,7 @@ public class DetailActivity extends BaseActivity {
         // of 80 give 0.4, so the start margin is 400 px plus 10 dp.
         lnState.post(() -> {
             int lineWith = lnState.getWidth();
-            float proportion = heartRateEntity.getPulse() / (float) 200;
+            float proportion = heartRateEntity.getHeartRate() / (float) 200;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivIndicator.getLayoutParams();
             layoutParams.setMarginStart((int) (lineWith * proportion) + DensityUtil.dpToPx(10));
             ivIndicator.setLayoutParams(layoutParams);
@@ -775,12 +775,12 @@ public class DetailActivity extends BaseActivity {
         } else {
             other = 28;
         }
-        int normalValue = StateHelper.getNormalValue(heartRateEntity.getType());
+        int normalValue = StateHelper.getNormalValue(heartRateEntity.getState());
         // testScore adds 0.8 points per bpm above the type's normal pulse to the age band's
         // baseline. Example, age 35 with normalValue 72 and pulse 80: 8 × 0.8 = 6.4, plus 18 gives
         // 24.4. That is shown as 24 in the high branch, with 6% in the tip. Any pulse below normal
         // takes the low branch, whatever the total.
-        float testScore = ((heartRateEntity.getPulse() - normalValue) * 0.008f) * 100;
+        float testScore = ((heartRateEntity.getHeartRate() - normalValue) * 0.008f) * 100;
         float score = (other + testScore);
         int percent = (int) score;
         if (testScore < 0) {
@@ -951,7 +951,7 @@ public class DetailActivity extends BaseActivity {
         // 1744 and the estimate 959 + 875 − 204 + 66 = 1696. A normal range gives 1.15 × 1696 ≈
         // 1950, which is 1.118 of the reference, so the tip shows 1950 and 11% higher. Range 3
         // uses 1.13, slightly below range 2's 1.15.
-        switch (StateHelper.classifyRange(heartRateEntity.getPulse(), heartRateEntity.getType())) {
+        switch (StateHelper.classifyRange(heartRateEntity.getHeartRate(), heartRateEntity.getState())) {
             case 1:
                 bmr = testBMR;
                 break;
@@ -977,7 +977,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     public final void updatePressure() {
-        switch (StateHelper.classifyRange(heartRateEntity.getPulse(), heartRateEntity.getType())) {
+        switch (StateHelper.classifyRange(heartRateEntity.getHeartRate(), heartRateEntity.getState())) {
             // Slow and normal pulse ranges both count as normal pressure.
             case 2:
             case 1:
@@ -992,7 +992,7 @@ public class DetailActivity extends BaseActivity {
                 // 1.2 times the type's upper limit reads as high, e.g. 125 over a limit of 100.
                 // Range 3 at or below 1.2 times, e.g. 110, uses the pressure_low strings. Codes
                 // other than 1–3 leave the section unchanged.
-                float endNormal = (float) heartRateEntity.getPulse() / StateHelper.getUpperLimit(heartRateEntity.getType());
+                float endNormal = (float) heartRateEntity.getHeartRate() / StateHelper.getUpperLimit(heartRateEntity.getState());
                 if (endNormal > 1.2) {
                     tvPressureState.setText(R.string.pressure_high);
                     tvPressureTip.setText(R.string.pressure_high_tip);
@@ -1028,7 +1028,7 @@ public class DetailActivity extends BaseActivity {
         updateLungFunction();
         updatePressure();
         updateOtherAge();
-        if (heartRateEntity.isFast()) {//快速检测报告，会员隐藏未解锁标记
+        if (heartRateEntity.isFastTest()) {//快速检测报告，会员隐藏未解锁标记
             tvPageTitle.setText(getString(R.string.health_report_fast));
             llFastTestResult.setVisibility(View.VISIBLE);
             llProTestResult.setVisibility(View.GONE);
@@ -1060,26 +1060,26 @@ public class DetailActivity extends BaseActivity {
         float percent = 0;
         int pulseMin = 0;
         String ageScope = "";
-        switch (heartRateEntity.getType()) {
+        switch (heartRateEntity.getState()) {
 
             case 1:
                 if (heartRateEntity.getAge() >= 18 && heartRateEntity.getAge() <= 29) {
-                    percent = (heartRateEntity.getPulse() - 60f) / 40f;
+                    percent = (heartRateEntity.getHeartRate() - 60f) / 40f;
                     pulseMin = 60;
                     pulseMax = 100;
                     ageScope = "18~29";
                 } else if (heartRateEntity.getAge() >= 30 && heartRateEntity.getAge() <= 49) {
-                    percent = (heartRateEntity.getPulse() - 60f) / 40f;
+                    percent = (heartRateEntity.getHeartRate() - 60f) / 40f;
                     pulseMin = 60;
                     pulseMax = 100;
                     ageScope = "30~49";
                 } else if (heartRateEntity.getAge() >= 50 && heartRateEntity.getAge() <= 69) {
-                    percent = (heartRateEntity.getPulse() - 55f) / 40f;
+                    percent = (heartRateEntity.getHeartRate() - 55f) / 40f;
                     pulseMin = 55;
                     pulseMax = 95;
                     ageScope = "50~69";
                 } else {
-                    percent = (heartRateEntity.getPulse() - 50f) / 40f;
+                    percent = (heartRateEntity.getHeartRate() - 50f) / 40f;
                     ageScope = "70岁以上";
                     pulseMin = 50;
                     pulseMax = 90;
@@ -1087,22 +1087,22 @@ public class DetailActivity extends BaseActivity {
                 break;
             case 2:
                 if (heartRateEntity.getAge() >= 18 && heartRateEntity.getAge() <= 29) {
-                    percent = (heartRateEntity.getPulse() - 45f) / 40f;
+                    percent = (heartRateEntity.getHeartRate() - 45f) / 40f;
                     pulseMin = 45;
                     pulseMax = 85;
                     ageScope = "18~29";
                 } else if (heartRateEntity.getAge() >= 30 && heartRateEntity.getAge() <= 49) {
-                    percent = (heartRateEntity.getPulse() - 45f) / 40f;
+                    percent = (heartRateEntity.getHeartRate() - 45f) / 40f;
                     pulseMin = 45;
                     pulseMax = 85;
                     ageScope = "30~49";
                 } else if (heartRateEntity.getAge() >= 50 && heartRateEntity.getAge() <= 69) {
-                    percent = (heartRateEntity.getPulse() - 40f) / 40f;
+                    percent = (heartRateEntity.getHeartRate() - 40f) / 40f;
                     pulseMax = 80;
                     pulseMin = 40;
                     ageScope = "50~69";
                 } else {
-                    percent = (heartRateEntity.getPulse() - 40f) / 40f;
+                    percent = (heartRateEntity.getHeartRate() - 40f) / 40f;
                     pulseMax = 80;
                     pulseMin = 40;
                     ageScope = "70岁以上";
@@ -1110,22 +1110,22 @@ public class DetailActivity extends BaseActivity {
                 break;
             case 4:
                 if (heartRateEntity.getAge() >= 18 && heartRateEntity.getAge() <= 29) {
-                    percent = (heartRateEntity.getPulse() - 100f) / 40f;
+                    percent = (heartRateEntity.getHeartRate() - 100f) / 40f;
                     pulseMin = 100;
                     pulseMax = 140;
                     ageScope = "18~29";
                 } else if (heartRateEntity.getAge() >= 30 && heartRateEntity.getAge() <= 49) {
-                    percent = (heartRateEntity.getPulse() - 90f) / 40f;
+                    percent = (heartRateEntity.getHeartRate() - 90f) / 40f;
                     pulseMin = 90;
                     pulseMax = 130;
                     ageScope = "30~49";
                 } else if (heartRateEntity.getAge() >= 50 && heartRateEntity.getAge() <= 69) {
-                    percent = (heartRateEntity.getPulse() - 80f) / 40f;
+                    percent = (heartRateEntity.getHeartRate() - 80f) / 40f;
                     pulseMin = 80;
                     pulseMax = 120;
                     ageScope = "50~69";
                 } else {
-                    percent = (heartRateEntity.getPulse() - 70f) / 40f;
+                    percent = (heartRateEntity.getHeartRate() - 70f) / 40f;
                     ageScope = "70岁以上";
                     pulseMin = 70;
                     pulseMax = 110;
@@ -1133,22 +1133,22 @@ public class DetailActivity extends BaseActivity {
                 break;
             case 3:
                 if (heartRateEntity.getAge() >= 18 && heartRateEntity.getAge() <= 29) {
-                    percent = (heartRateEntity.getPulse() - 70f) / 40f;
+                    percent = (heartRateEntity.getHeartRate() - 70f) / 40f;
                     pulseMin = 70;
                     pulseMax = 110;
                     ageScope = "18~29";
                 } else if (heartRateEntity.getAge() >= 30 && heartRateEntity.getAge() <= 49) {
-                    percent = (heartRateEntity.getPulse() - 70f) / 40f;
+                    percent = (heartRateEntity.getHeartRate() - 70f) / 40f;
                     pulseMin = 70;
                     pulseMax = 110;
                     ageScope = "30~49";
                 } else if (heartRateEntity.getAge() >= 50 && heartRateEntity.getAge() <= 69) {
-                    percent = (heartRateEntity.getPulse() - 60f) / 40f;
+                    percent = (heartRateEntity.getHeartRate() - 60f) / 40f;
                     pulseMin = 60;
                     pulseMax = 100;
                     ageScope = "50~69";
                 } else {
-                    percent = (heartRateEntity.getPulse() - 60f) / 40f;
+                    percent = (heartRateEntity.getHeartRate() - 60f) / 40f;
                     pulseMin = 60;
                     pulseMax = 100;
                     ageScope = "70岁以上";
@@ -1165,11 +1165,11 @@ public class DetailActivity extends BaseActivity {
         // The clamps keep percent within 0.1–0.9 and other within 1–9 for RatingAdapter. Types
         // other than 1–4, including 5, 6 and 7 which updateHeartRate handles, leave every bound at
         // 0, so any positive pulse ends on 90% and 1.
-        if (heartRateEntity.getPulse() > pulseMax || percent > 0.9) {
+        if (heartRateEntity.getHeartRate() > pulseMax || percent > 0.9) {
             other = 1;
             percent = 0.9f;
         }
-        if (heartRateEntity.getPulse() < pulseMin || percent < 0.1) {
+        if (heartRateEntity.getHeartRate() < pulseMin || percent < 0.1) {
             other = 9;
             percent = 0.1f;
         }
@@ -1182,7 +1182,7 @@ public class DetailActivity extends BaseActivity {
         Gson gson = new Gson();
         // Passes the parsed list to the chart unchanged. chartValuesJson is separate from the
         // pulseValuesJson behind the high and low readouts.
-        List<Integer> pulseValues = gson.fromJson(heartRateEntity.getChartValuesJson(),
+        List<Integer> pulseValues = gson.fromJson(heartRateEntity.getChartData(),
                 new TypeToken<List<Integer>>() {
                 }.getType());
         lineChartHelper.setData(pulseValues);

@@ -39,7 +39,7 @@ import app.camera.state.DialogHelper;
 import app.camera.state.YuvUtils;
 import app.camera.state.ChartHelper;
 
-import h.b.m_2;
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -740,12 +740,12 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
      * as JSON, and the fast-test flag. The date is formatted as yyyy.MM.dd.
      */
     public final void saveReport(int score) {
-        m_2 realm = m_2.a0();
-        realm.d();
-        HeartRateEntity entity = realm.W(HeartRateEntity.class);
-        entity.setTime(System.currentTimeMillis());
-        entity.setDate(q.h(entity.getTime(), new SimpleDateFormat("yyyy.MM.dd", Locale.CHINESE)));
-        entity.setScore(score);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        HeartRateEntity entity = realm.createObject(HeartRateEntity.class);
+        entity.setDateTime(System.currentTimeMillis());
+        entity.setDate(q.h(entity.getDateTime(), new SimpleDateFormat("yyyy.MM.dd", Locale.CHINESE)));
+        entity.setHeartRate(score);
         entity.setAge(UserSettings.getAge());
         entity.setSex(UserSettings.getSex());
         entity.setWeight(UserSettings.getWeight());
@@ -754,9 +754,9 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         entity.setBeats(new Gson().toJson(beatList));
         entity.setChartData(new Gson().toJson(chartData));
         entity.setFastTest(isFastTest);
-        entity.setRemark("");
-        entity.setFavorite(false);
-        realm.y();
+        entity.setRemarks("");
+        entity.setSelected(false);
+        realm.commitTransaction();
         openDetailPage(entity);
     }
 

@@ -32,8 +32,8 @@ import g.k.a.b;
 import g.r.a.g_2;
 import g.r.a.k_2;
 
-import h.b.m_2;
-import h.b.v;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -71,9 +71,9 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
      * calendarLayout.v().
      */
     public boolean monthChanged;
-    public m_2 realm;
+    public Realm realm;
     public HistoryAdapter adapter;
-    public v<HeartRateEntity> results;
+    public RealmResults<HeartRateEntity> results;
 
     @Override
     public int getLayoutId() {
@@ -82,7 +82,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        realm = m_2.a0();
+        realm = Realm.getDefaultInstance();
 
         // This is display only, and the month here is not zero-padded, unlike the query strings.
         tvCurrentDate.setText(String.format("%s.%s", calendarView.getCurYear(), calendarView.getCurMonth()));
@@ -92,7 +92,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
         // Keyed by the day's toString, so several records on one day collapse into a single marked
         // day.
         Map<String, b> map = new HashMap<>();
-        v<HeartRateEntity> heartRateEntities = realm.g0(HeartRateEntity.class).findAll();
+        RealmResults<HeartRateEntity> heartRateEntities = realm.where(HeartRateEntity.class).findAll();
         for (HeartRateEntity heartRateEntity : heartRateEntities) {
             if (heartRateEntity != null) {
                 // Each part is later parsed with parseInt, so "03" from "MM" becomes 3.
@@ -179,7 +179,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
      * 查询数据库记录
      */
     public final void queryRecords(String date) {
-        RealmQuery<HeartRateEntity> realmQuery = realm.g0(HeartRateEntity.class);
+        RealmQuery<HeartRateEntity> realmQuery = realm.where(HeartRateEntity.class);
         // Sorting by dateTime descending puts the newest record of the day first.
         realmQuery.sort("dateTime", Sort.DESCENDING);
         realmQuery.equalTo("date", date);
@@ -219,8 +219,8 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
         dialogBuilder.n(R.id.tvDelete, (dialog, view) -> {
             // Every HeartRateEntity is deleted, not only the selected day's, so the list is hidden
             // and the empty view shown without any check.
-            v<HeartRateEntity> results = realm.g0(HeartRateEntity.class).findAll();
-            realm.Y(realm -> results.a());
+            RealmResults<HeartRateEntity> results = realm.where(HeartRateEntity.class).findAll();
+            realm.executeTransaction(realm -> results.deleteAllFromRealm());
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -263,8 +263,8 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
         // adapterPosition indexes results, the same list the adapter shows, so the removal and
         // notifyItemRemoved refer to the same record.
         if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
-            realm.Y(realm -> {
-                results.c(adapterPosition);
+            realm.executeTransaction(realm -> {
+                results.deleteFromRealm(adapterPosition);
                 adapter.notifyItemRemoved(adapterPosition);
                 // When the last record of the day is removed, the empty view is shown and
                 // calendarView.k receives a day built from the calendar's current date.

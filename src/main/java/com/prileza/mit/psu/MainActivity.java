@@ -33,8 +33,8 @@ import app.camera.state.UserSettings;
 import app.camera.state.DialogHelper;
 import app.ui.bar.SystemBarStyler;
 
-import app.db.QueryResults;
-import app.db.LocalDatabase;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -106,14 +106,14 @@ public class MainActivity extends BaseActivity {
 
     // Adds a sample record while there are no real records, and removes it once real records exist.
     public final void loadHeartRateRecords() {
-        LocalDatabase realm = LocalDatabase.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         RealmQuery<HeartRateEntity> query = realm.where(HeartRateEntity.class);
         query.equalTo("isExample", false);
         query.sort("dateTime", Sort.DESCENDING);
-        QueryResults<HeartRateEntity> heartRateEntities = query.findAll();
+        RealmResults<HeartRateEntity> heartRateEntities = query.findAll();
         RealmQuery<HeartRateEntity> exampleQuery = realm.where(HeartRateEntity.class);
         exampleQuery.equalTo("isExample", true);
-        QueryResults<HeartRateEntity> exampleHeartRateEntities = exampleQuery.findAll();
+        RealmResults<HeartRateEntity> exampleHeartRateEntities = exampleQuery.findAll();
         // At most one example record comes from this method. It is created while there are no real
         // records and no example, and deleted as soon as any real record exists. Runs on every
         // onResume.
@@ -132,12 +132,12 @@ public class MainActivity extends BaseActivity {
                 heartRateEntity.setBeats(getString(R.string.example_beats));
                 heartRateEntity.setState(1);
                 heartRateEntity.setAge(UserSettings.getAge());
-                heartRateEntity.setGender(UserSettings.getGender());
+                heartRateEntity.setSex(UserSettings.getSex());
                 heartRateEntity.setHeight(UserSettings.getHeight());
                 heartRateEntity.setWeight(UserSettings.getWeight());
                 heartRateEntity.setChartData(getString(R.string.example_chart_data));
                 heartRateEntity.setSelected(false);
-                heartRateEntity.setNote("左滑可删除");
+                heartRateEntity.setRemarks("左滑可删除");
                 // Both queries above filter on this flag. Without it the sample would count as a
                 // real record and never be deleted.
                 heartRateEntity.setExample(true);
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity {
         } else {
             if (exampleHeartRateEntities != null && exampleHeartRateEntities.size() > 0) {
                 realm.beginTransaction();
-                exampleHeartRateEntities.deleteAll();
+                exampleHeartRateEntities.deleteAllFromRealm();
                 realm.commitTransaction();
             }
         }

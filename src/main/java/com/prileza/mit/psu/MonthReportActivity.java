@@ -39,8 +39,8 @@ import g.h.a.a.e.g_2;
 import g.h.a.a.f.d_2;
 import g.h.a.a.i.c_2;
 
-import h.b.m_2;
-import h.b.v;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -107,14 +107,14 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
     public final List<ScoreEntry> scoreEntries = new ArrayList<>();
     public final List<Vo2Entry> vo2Entries = new ArrayList<>();
 
-    public m_2 realm;
+    public Realm realm;
 
     /**
      * Inclusive bounds of the previous calendar month, set by initDate before the query runs.
      */
     public long startTimeMillis;
     public long endTimeMillis;
-    public v<HeartRateEntity> heartRateEntities;
+    public RealmResults<HeartRateEntity> heartRateEntities;
     public final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM.dd", Locale.CHINESE);
 
     public XAxis xAxis;
@@ -129,12 +129,12 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
     @Override
     public void initData(Bundle savedInstanceState) {
         initScreenView(iv_screen);
-        realm = m_2.a0();
+        realm = Realm.getDefaultInstance();
 
         updateMonthAndCareText();
         initDate();
 
-        RealmQuery<HeartRateEntity> heartRateEntityRealmQuery = realm.g0(HeartRateEntity.class);
+        RealmQuery<HeartRateEntity> heartRateEntityRealmQuery = realm.where(HeartRateEntity.class);
         // Descending order makes index 0, the leftmost chart point, the newest test.
         heartRateEntityRealmQuery.sort("dateTime", Sort.DESCENDING);
         heartRateEntityRealmQuery.greaterThanOrEqualTo("dateTime", startTimeMillis);
@@ -336,7 +336,7 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
      */
     public final float calculateVo2max(HeartRateEntity heartRateEntity) {
         int max_hr = 220 - heartRateEntity.getAge();
-        int resting_hr = heartRateEntity.getRestingHeartRate();
+        int resting_hr = heartRateEntity.getHeartRate();
         double v02_max = max_hr * 0.8f / resting_hr * 11.6f + 13.8f;
 
         BigDecimal bigDecimal = BigDecimal.valueOf(v02_max);

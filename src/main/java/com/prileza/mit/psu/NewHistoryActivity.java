@@ -28,8 +28,8 @@ import g.c.a.a.q;
 import g.r.a.g_2;
 import g.r.a.k_2;
 
-import h.b.m_2;
-import h.b.v;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -52,9 +52,9 @@ public class NewHistoryActivity extends BaseActivity {
     @BindView(R.id.rvContent)
     public SwipeRecyclerView rvContent;
 
-    public m_2 realm;
+    public Realm realm;
     public NewHistoryAdapter adapter;
-    public v<HeartRateEntity> heartRates;
+    public RealmResults<HeartRateEntity> heartRates;
 
     @Override
     public int getLayoutId() {
@@ -73,7 +73,7 @@ public class NewHistoryActivity extends BaseActivity {
 
         // This must be set before initRecyclerView and loadHeartRates, because both the menu
         // callback and the queries go through this field.
-        realm = m_2.a0();
+        realm = Realm.getDefaultInstance();
         initRecyclerView();
         loadHeartRates();
     }
@@ -103,8 +103,8 @@ public class NewHistoryActivity extends BaseActivity {
      */
     public final g_2 onItemMenuClickListener = (menuBridge, position) -> {
         if (menuBridge.a() == -1) {
-            realm.Y(realm -> {
-                heartRates.c(position);
+            realm.executeTransaction(realm -> {
+                heartRates.deleteFromRealm(position);
                 adapter.notifyItemRemoved(position);
                 // Removing the last row shows the same empty state that loadHeartRates shows for
                 // an empty result.
@@ -196,13 +196,13 @@ public class NewHistoryActivity extends BaseActivity {
      * only once; later calls only swap in the new results.
      */
     public final void loadHeartRates() {
-        RealmQuery<HeartRateEntity> query = realm.g0(HeartRateEntity.class);
+        RealmQuery<HeartRateEntity> query = realm.where(HeartRateEntity.class);
         query.sort("dateTime", Sort.DESCENDING);
         heartRates = query.findAll();
 
-        RealmQuery<HeartRateEntity> queryNormal = realm.g0(HeartRateEntity.class);
+        RealmQuery<HeartRateEntity> queryNormal = realm.where(HeartRateEntity.class);
         queryNormal.equalTo("isExample", true);
-        h.b.k_2 normalRates = queryNormal.findAll();
+        RealmResults normalRates = queryNormal.findAll();
         // The filter is offered only when there are records and none of them are examples
         if (heartRates == null || heartRates.size() == 0) {
             tv_empty.setVisibility(View.VISIBLE);

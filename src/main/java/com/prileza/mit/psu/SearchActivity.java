@@ -34,9 +34,8 @@ import app.camera.state.SpaceItemDecoration;
 import app.camera.state.UserSettings;
 import g.k.a.b;
 
-import h.b.k_2;
-import h.b.m_2;
-import h.b.v;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -86,7 +85,7 @@ public class SearchActivity extends BaseActivity {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
     public final SimpleDateFormat chineseDateFormat = new SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5", Locale.CHINESE);
     public final SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy\u5e74MM\u6708", Locale.CHINESE);
-    public m_2 realm = null;
+    public Realm realm = null;
     /**
      * loadSearchResults reads this field on every reload, so the sort buttons set it before
      * reloading.
@@ -103,18 +102,18 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setupScreenView(iv_screen);
-        realm = m_2.a0();
+        realm = Realm.getDefaultInstance();
         initCalendar();
         setupTimeRange();
     }
 
-    public v<HeartRateEntity> searchResults;
+    public RealmResults<HeartRateEntity> searchResults;
 
     public final void initCalendar() {
-        RealmQuery<HeartRateEntity> query = realm.g0(HeartRateEntity.class);
+        RealmQuery<HeartRateEntity> query = realm.where(HeartRateEntity.class);
         query.equalTo("isExample", false);
         query.sort("dateTime", Sort.ASCENDING);
-        final k_2 heartRateEntities = query.findAll();
+        final RealmResults heartRateEntities = query.findAll();
         // A saved start of 0 means no range has been confirmed yet, and both ends then default to
         // today. The saved end is read only when a start is present.
         if (PreferenceUtil.getLong("select_start_time",0) != 0){
@@ -261,12 +260,12 @@ public class SearchActivity extends BaseActivity {
         // With no saved start, every non-example record is listed. Otherwise the range is
         // half-open: the start is inclusive and the end is exclusive.
         if (PreferenceUtil.getLong("select_start_time", 0) == 0) {
-            RealmQuery<HeartRateEntity> query = realm.g0(HeartRateEntity.class);
+            RealmQuery<HeartRateEntity> query = realm.where(HeartRateEntity.class);
             query.equalTo("isExample", false);
             query.sort("dateTime", sortOrder);
             searchResults = query.findAll();
         } else {
-            RealmQuery<HeartRateEntity> query = realm.g0(HeartRateEntity.class);
+            RealmQuery<HeartRateEntity> query = realm.where(HeartRateEntity.class);
             query.greaterThanOrEqualTo("dateTime", PreferenceUtil.getLong("select_start_time",0));
             query.lessThan("dateTime", PreferenceUtil.getLong("select_end_time",0));
             query.equalTo("isExample", false);
@@ -328,8 +327,8 @@ public class SearchActivity extends BaseActivity {
                 // The record is removed from searchResults and the adapter is notified at the same
                 // position, so the list and the adapter count stay in step. The empty label then
                 // follows the new count.
-                realm.Y(realm -> {
-                    searchResults.c(position);
+                realm.executeTransaction(realm -> {
+                    searchResults.deleteFromRealm(position);
                     historyAdapter.notifyItemRemoved(position);
                     tvEmpty.setVisibility(historyAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 });

@@ -20,7 +20,7 @@ import com.prileza.mit.psu.bean.HeartRateEntity;
 
 import base.common.util.core.DateFormatter;
 
-import data.store.ResultList;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 
@@ -31,13 +31,13 @@ import java.text.SimpleDateFormat;
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHolder> {
 
     public Context context;
-    public ResultList<HeartRateEntity> items;
+    public RealmResults<HeartRateEntity> items;
     public OnItemClickListener listener;
     
     /**
      * The listener may be null. Taps are then ignored.
      */
-    public HistoryAdapter(Context context, ResultList<HeartRateEntity> items, OnItemClickListener listener) {
+    public HistoryAdapter(Context context, RealmResults<HeartRateEntity> items, OnItemClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -64,7 +64,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         
         // Only states 1 to 4 restyle the row. Any other value sets nothing, so the recycled row
         // keeps its previous background, icon, text and colour.
-        switch (heartRateEntity.getDetectState()) {
+        switch (heartRateEntity.getState()) {
             case 1:
                 holder.viewBg.setBackgroundResource(R.drawable.shape_bg_pink_corner);
                 // The date/state label is built as "<date time>/<state text>".

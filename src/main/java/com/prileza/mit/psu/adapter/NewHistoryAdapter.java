@@ -30,8 +30,8 @@ import app.camera.state.StateHelper;
 import base.common.util.core.DateFormatter;
 import base.common.util.core.PrefStore;
 
-import data.store.Database;
-import data.store.ResultList;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 
@@ -40,15 +40,15 @@ import io.realm.RealmQuery;
  */
 public class NewHistoryAdapter extends RecyclerView.Adapter<NewHistoryAdapter.ViewHolder> {
 
-    public final Database realm;
+    public final Realm realm;
     public final Context context;
-    public ResultList<HeartRateEntity> items;
+    public RealmResults<HeartRateEntity> items;
     public final OnCardClickListener listener;
 
     /**
      * context must be an Activity, because a card tap casts it to one.
      */
-    public NewHistoryAdapter(Context context, ResultList<HeartRateEntity> items, Database realm, OnCardClickListener listener) {
+    public NewHistoryAdapter(Context context, RealmResults<HeartRateEntity> items, Realm realm, OnCardClickListener listener) {
         this.context = context;
         this.items = items;
         this.realm = realm;
@@ -67,17 +67,17 @@ public class NewHistoryAdapter extends RecyclerView.Adapter<NewHistoryAdapter.Vi
         if (entity == null) {
             return;
         }
-        if (entity.isProLogoHidden()) {
+        if (entity.isFastTest()) {
             holder.iv_pro_logo.setVisibility(View.GONE);
         } else {
             holder.iv_pro_logo.setVisibility(View.VISIBLE);
         }
         // The full timestamp includes seconds, in the form year.month.day hours:minutes:seconds.
         holder.tv_date.setText(DateFormatter.formatMillisByPattern(entity.getDateTime(), "yyyy.MM.dd HH:mm:ss"));
-        holder.tv_detect_state.setText(StateHelper.getDetectStateText(context, entity.getDetectState()));
-        holder.tv_detect_state.setCompoundDrawablesWithIntrinsicBounds(StateHelper.getStateIcon(context, entity.getDetectState()), null, null, null);
-        holder.tv_rate_trend.setText(StateHelper.getRateTrendText(context, entity.getHeartRate(), entity.getDetectState()));
-        holder.tv_rate_trend.setCompoundDrawablesWithIntrinsicBounds(StateHelper.getRateTrendIcon(context, entity.getHeartRate(), entity.getDetectState()), null, null, null);
+        holder.tv_detect_state.setText(StateHelper.getDetectStateText(context, entity.getState()));
+        holder.tv_detect_state.setCompoundDrawablesWithIntrinsicBounds(StateHelper.getStateIcon(context, entity.getState()), null, null, null);
+        holder.tv_rate_trend.setText(StateHelper.getRateTrendText(context, entity.getHeartRate(), entity.getState()));
+        holder.tv_rate_trend.setCompoundDrawablesWithIntrinsicBounds(StateHelper.getRateTrendIcon(context, entity.getHeartRate(), entity.getState()), null, null, null);
         holder.tv_rate.setText(String.valueOf(entity.getHeartRate()));
         if (entity.isExample()) {
             holder.iv_example_tag.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class NewHistoryAdapter extends RecyclerView.Adapter<NewHistoryAdapter.Vi
      * Replaces the whole list and redraws every row.
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void setItems(ResultList<HeartRateEntity> items) {
+    public void setItems(RealmResults<HeartRateEntity> items) {
         this.items = items;
         notifyDataSetChanged();
     }

@@ -1,0 +1,31 @@
+// Stand-in for io.realm.RealmConfiguration (see Realm): the schema version and the migration for older stores.
+package io.realm;
+
+public class RealmConfiguration {
+    final long schemaVersion;
+    final RealmMigration migration;
+
+    RealmConfiguration(Builder builder) {
+        schemaVersion = builder.schemaVersion;
+        migration = builder.migration;
+    }
+
+    public static class Builder {
+        private long schemaVersion;
+        private RealmMigration migration;
+
+        public Builder schemaVersion(long schemaVersion) {
+            this.schemaVersion = schemaVersion;
+            return this;
+        }
+
+        public Builder migration(RealmMigration migration) {
+            this.migration = migration;
+            return this;
+        }
+
+        public RealmConfiguration build() {
+            return new RealmConfiguration(this);
+        }
+    }
+}
