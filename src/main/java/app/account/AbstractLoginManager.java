@@ -28,7 +28,7 @@ import com.huawei.agconnect.auth.VerifyCodeSettings;
 
 import app.account.callback.LoginCallback;
 import app.account.callback.VerifyCodeCallback;
-import app.prefs.PrefStore;
+import com.blankj.utilcode.util.SPUtils;
 import g.l.b.a.e_2;
 import g.l.b.a.g_2;
 
@@ -71,15 +71,15 @@ import n.a.a.d_2;
                     Log.i("Bfy-login", "账号模块未初始化********请在application中调用initialize方法");
                     return;
                 }
-                PrefStore.getInstance().putString("userPhoneNum",phoneNumber);
+                SPUtils.getInstance().put("userPhoneNum",phoneNumber);
                 onLoginSuccess(activity);
             });
             signInTask.c(e -> {
                 dismissLoading();
                 if (((AGCAuthException) e).getCode() == 203818129) {
-                    ToastUtils.s("验证码输入有误");
+                    ToastUtils.showShort("验证码输入有误");
                 } else {
-                    ToastUtils.s("登录失败，请检查网络");
+                    ToastUtils.showShort("登录失败，请检查网络");
                 }
             });
         }
@@ -90,7 +90,7 @@ import n.a.a.d_2;
             if (auth != null && auth.getCurrentUser() != null) {
                 return auth.getCurrentUser().getUid();
             } else {
-                ToastUtils.s("未登录");
+                ToastUtils.showShort("未登录");
                 return "";
             }
         }
@@ -106,12 +106,12 @@ import n.a.a.d_2;
             e_2<VerifyCodeResult> task = auth.requestVerifyCode("86", phoneNumber, settings);
             task.f(g_2.c(), verifyCodeResult -> {
                 dismissLoading();
-                ToastUtils.s("验证码已发送，请注意查收。");
+                ToastUtils.showShort("验证码已发送，请注意查收。");
                 callback.onSuccess();
             });
             task.d(g_2.c(), e -> {
                 dismissLoading();
-                ToastUtils.s("验证码发送失败，请检查网络。");
+                ToastUtils.showShort("验证码发送失败，请检查网络。");
             });
         }
 

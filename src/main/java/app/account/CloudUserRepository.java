@@ -15,7 +15,7 @@ import com.huawei.agconnect.cloud.database.CloudDBZoneSnapshot;
 import com.huawei.agconnect.cloud.database.exceptions.AGConnectCloudDBException;
 
 import app.account.callback.LoginCallback;
-import app.prefs.PrefStore;
+import com.blankj.utilcode.util.SPUtils;
 import g.l.b.a.e_2;
 
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class CloudUserRepository {
     }
 
     public void startLogin(Activity activity, LoginCallback callback) {
-        PrefStore.getInstance().putLong("UserLoginDate", new Date().getTime());
+        SPUtils.getInstance().put("UserLoginDate", new Date().getTime());
         openZone(zone -> queryUserInfo(zone, new LoginQueryCallback(this, zone, activity, callback)));
     }
 }

@@ -14,7 +14,7 @@ import com.huawei.agconnect.AGConnectOptions;
 import com.huawei.agconnect.AGConnectOptionsBuilder;
 import com.huawei.agconnect.auth.AGConnectAuth;
 
-import app.prefs.PrefStore;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Date;
 
@@ -38,12 +38,12 @@ public class LoginManager extends AbstractLoginManager {
             public void onSuccess(UserInfo userInfo) {
                 LoginManager.this.logout();
                 activity.finish();
-                ToastUtils.s("注销成功");
+                ToastUtils.showShort("注销成功");
             }
 
             @Override
             public void onFailure() {
-                ToastUtils.s("注销失败,请联系管理员");
+                ToastUtils.showShort("注销失败,请联系管理员");
             }
         });
     }
@@ -58,11 +58,11 @@ public class LoginManager extends AbstractLoginManager {
         auth = AGConnectAuth.getInstance(connectInstance);
         // 超过 60 天未登录则退出登录
         Log.i("Bfy-login", "initialize: " + (new Date().getTime()));
-        long loggedInTime = PrefStore.getInstance().getLong("UserLoginDate", 0);
+        long loggedInTime = SPUtils.getInstance().getLong("UserLoginDate", 0);
         Log.i("Bfy-login", "initialize: " + loggedInTime);
         long diff = (new Date().getTime() - loggedInTime) / 1000;
         if (diff > 60 * 24 * 60 * 60 && loggedInTime != 0) {
-            PrefStore.getInstance().putLong("UserLoginDate", 0);
+            SPUtils.getInstance().put("UserLoginDate", 0);
             auth.signOut();
         }
         CloudUserRepository.getInstance().init(activity);

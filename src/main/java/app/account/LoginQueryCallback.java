@@ -11,7 +11,7 @@ import com.huawei.agconnect.cloud.database.CloudDBZone;
 import app.account.callback.LoginCallback;
 import app.camera.state.AppUtils;
 import app.camera.state.Logger;
-import app.prefs.PrefStore;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Date;
 
@@ -38,7 +38,7 @@ public class LoginQueryCallback implements UserInfoCallback {
             Logger.log("dev1", "userInfo != null");
             CloudUserRepository.setUserInfo(getInstance(), userInfo);
             closeZone(repository, zone);
-            ToastUtils.s("登录成功");
+            ToastUtils.showShort("登录成功");
             activity.finish();
             callback.onLogin(false);
         } else {
@@ -56,7 +56,7 @@ public class LoginQueryCallback implements UserInfoCallback {
                 }
 
                 // 兼容“老会员迁移”
-                if (PrefStore.getInstance().getBoolean("VIP", false)) {
+                if (SPUtils.getInstance().getBoolean("VIP", false)) {
                     Logger.log("dev1", "init: is permanent vip");
                     CloudUserRepository.getUserInfo(getInstance()).setGoodCodes(AppUtils.getUserTag());
                     CloudUserRepository.getUserInfo(getInstance()).setVipDeadline("oldPermanentVip");

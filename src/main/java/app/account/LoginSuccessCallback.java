@@ -31,7 +31,7 @@ public class LoginSuccessCallback implements UserInfoResultCallback {
         UserSettings.setVip(false);
         closeZone(loginFlow.repository, zone);
         callback.onLogin(true);
-        ToastUtils.s("登录成功");
+        ToastUtils.showShort("登录成功");
         activity.finish();
     }
 
@@ -39,7 +39,7 @@ public class LoginSuccessCallback implements UserInfoResultCallback {
     public void onFailure() {
         closeZone(loginFlow.repository, zone);
         callback.onLogin(true);
-        ToastUtils.s("登录成功");
+        ToastUtils.showShort("登录成功");
         activity.finish();
     }
 }

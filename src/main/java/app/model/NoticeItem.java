@@ -1,6 +1,6 @@
 package app.model;
 
-import g.c.a.a.o;
+import com.blankj.utilcode.util.StringUtils;
 
 public class NoticeItem {
 
@@ -24,12 +24,12 @@ public class NoticeItem {
     }
 
     /**
-     * Matches when o.d holds for both, or when it fails for a and a equals b.
+     * Matches when StringUtils.isEmpty holds for both, or when it fails for a and a equals b.
      */
     public final boolean equalsNullSafe(String a, String b) {
-        return (o.d(a) && o.d(b))
+        return (StringUtils.isEmpty(a) && StringUtils.isEmpty(b))
                 ||
-                (!o.d(a) && a.equals(b));
+                (!StringUtils.isEmpty(a) && a.equals(b));
     }
 
     /**

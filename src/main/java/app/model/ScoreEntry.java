@@ -1,9 +1,9 @@
 package app.model;
 
 /**
- * Plain name and score pair with public, unchecked fields.
+ * Plain date and value pair with public, unchecked fields.
  */
 public class ScoreEntry {
-    public String name;
-    public float score;
+    public String date;
+    public float value;
 }

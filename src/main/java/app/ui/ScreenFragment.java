@@ -14,11 +14,11 @@ import com.bafenyi.zh.bafenyilib.base.BFYBaseFragment;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
 import app.camera.state.Placeholder;
-import g.c.a.a.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import g.p.a.b;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class ScreenFragment extends BFYBaseFragment {
     public interface MessageListener {
@@ -85,9 +85,9 @@ public abstract class ScreenFragment extends BFYBaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // o runs only when i reports true for this fragment.
-        if (c_2.b().i(this)) {
-            c_2.b().o(this);
+        // unregister runs only when isRegistered reports true for this fragment.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -116,7 +116,7 @@ public abstract class ScreenFragment extends BFYBaseFragment {
     public void applyScreenTopHeight(View view) {
         // A stored height of 0 means none is cached yet. Otherwise the height is computed in the
         // callback and stored: the bottom of the first entry of result.b when result.a holds and
-        // the list is not empty, else n_2.a(10.0F).
+        // the list is not empty, else SizeUtils.dp2px(10.0F).
         int height = PreferenceUtil.getInt("screenTopH", 0);
         if (height > 0) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -129,8 +129,8 @@ public abstract class ScreenFragment extends BFYBaseFragment {
                 if (result.a && result.b.size() > 0) {
                     PreferenceUtil.put("screenTopH", params.height = result.b.get(0).bottom);
                 } else {
-                    PreferenceUtil.put("screenTopH", n_2.a(10.0F));
-                    params.height = n_2.a(10.0F);
+                    PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10.0F));
+                    params.height = SizeUtils.dp2px(10.0F);
                 }
                 view.setLayoutParams(params);
             });

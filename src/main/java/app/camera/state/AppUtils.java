@@ -16,7 +16,7 @@ import com.prileza.mit.psu.app.MyApplication;
 
 import app.account.CloudUserRepository;
 import app.data.BloodPressureRecord;
-import app.storage.PrefStore;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -175,7 +175,7 @@ public class AppUtils {
     public static String getUserTag() {
         // VIP users share one fixed tag. All others get their uid plus the adjusted clock, so
         // their tag differs on each call.
-        if(PrefStore.getInstance().getBoolean("VIP",false)) return BaseActivity.vipUserTag;
+        if(SPUtils.getInstance().getBoolean("VIP",false)) return BaseActivity.vipUserTag;
         String uid = CloudUserRepository.getInstance().getUserInfoOrDefault().getUid();
         return uid + "-" + AppUtils.getAdjustedTimeMillis();
     }

@@ -264,7 +264,7 @@ public class CameraHelper implements SurfaceHolder.Callback, Camera.PreviewCallb
             camera.setParameters(parameters);
             camera.startPreview();
         } catch (IOException e) {
-            ToastUtils.s("相机出现未知名错误");
+            ToastUtils.showShort("相机出现未知名错误");
             activity.finish();
         }
 

@@ -211,7 +211,7 @@ public class DialogHelper {
                                 // isEndBefore is strict, so a start equal to the end passes. The
                                 // check is skipped when no end is set.
                                 if (!endTime.equals("") && AppUtils.isEndBefore(setTime, endTime)) {
-                                    ToastUtils.t("开始日期不能大于结束日期！");
+                                    ToastUtils.showShort("开始日期不能大于结束日期！");
                                     return;
                                 }
                                 // The listener gets the picker's text before the dialog is closed.
@@ -221,7 +221,7 @@ public class DialogHelper {
                                 // Mirrors the start check: an end before the start is rejected,
                                 // and an equal date passes.
                                 if (!startTime.equals("") && AppUtils.isEndBefore(startTime, setTime)) {
-                                    ToastUtils.t("结束日期不能小于开始日期！");
+                                    ToastUtils.showShort("结束日期不能小于开始日期！");
                                     return;
                                 }
                                 listener.onTimeSelected(setTime);

@@ -141,9 +141,9 @@ public class PrivacyDialogs {
             if (isLandscape(context)) {
                 LinearLayout lin = (LinearLayout) dialogBuilder.k(R.id.ll_parent);
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) lin.getLayoutParams();
-                // Only in landscape is ll_parent's width set, from n_2.a(300). Its layout params
+                // Only in landscape is ll_parent's width set, from SizeUtils.dp2px(300). Its layout params
                 // must be ConstraintLayout.LayoutParams or the cast throws.
-                params.width = g.c.a.a.n_2.a(300.0F);
+                params.width = com.blankj.utilcode.util.SizeUtils.dp2px(300.0F);
                 lin.setLayoutParams(params);
             }
         });
@@ -193,7 +193,7 @@ public class PrivacyDialogs {
             }
         });
         builder.d(dialogBuilder -> {
-            String appName = g.c.a.a.d_2.a();
+            String appName = com.blankj.utilcode.util.AppUtils.getAppName();
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append("感谢您使用").append(appName).append("!\n");
             spannableStringBuilder.append("为了更好的保护您的个人信息安全，希望您仔细阅读");

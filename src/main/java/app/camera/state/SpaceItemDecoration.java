@@ -6,21 +6,21 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.c.a.a.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
- * Every item gets the same offsets, so adjacent items are two n_2.a(6) apart vertically, with
- * n_2.a(20) on each side.
+ * Every item gets the same offsets, so adjacent items are two SizeUtils.dp2px(6) apart vertically, with
+ * SizeUtils.dp2px(20) on each side.
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     //  item 间距
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         //  ps： left 表示左边界和父 View的距离  依此类推
-        outRect.bottom = n_2.a(6.0F);
-        outRect.top = n_2.a(6.0F);
-        outRect.left = n_2.a(20.0F);
-        outRect.right = n_2.a(20.0F);
+        outRect.bottom = SizeUtils.dp2px(6.0F);
+        outRect.top = SizeUtils.dp2px(6.0F);
+        outRect.left = SizeUtils.dp2px(20.0F);
+        outRect.right = SizeUtils.dp2px(20.0F);
     }
 
     public SpaceItemDecoration() {

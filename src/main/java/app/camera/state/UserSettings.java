@@ -7,31 +7,31 @@ import com.bafenyi.zh.bafenyilib.BFYMethod;
 
 import app.account.CloudUserRepository;
 import app.account.LoginManager;
-import g.c.a.a.l_2;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
- * Static getters and setters over l_2.b(), one string key per setting. A getter and its setter
- * must use the same key string.
+ * Static getters and setters over SPUtils.getInstance(), one string key per setting. A getter and
+ * its setter must use the same key string.
  */
 public class UserSettings {
     public static void setTestingTimes(int times) {
-        l_2.b().j("testing_times", times);
+        SPUtils.getInstance().put("testing_times", times);
     }
 
     public static void setTotalFreeTimes(int times) {
-        l_2.b().j("total_free_times", times);
+        SPUtils.getInstance().put("total_free_times", times);
     }
 
     public static void setVip(boolean b) {
-        l_2.b().p("VIP", b);
+        SPUtils.getInstance().put("VIP", b);
     }
 
     public static void setWeight(int weight) {
-        l_2.b().j("WEIGHT", weight);
+        SPUtils.getInstance().put("WEIGHT", weight);
     }
 
     public static int getAge() {
-        return l_2.b().e("AGE", 0);
+        return SPUtils.getInstance().getInt("AGE", 0);
     }
 
     /**
@@ -39,51 +39,51 @@ public class UserSettings {
      * DAY_PART 1 gives 20:00.
      */
     public static int getDayPart() {
-        return l_2.b().e("DAY_PART", 0);
+        return SPUtils.getInstance().getInt("DAY_PART", 0);
     }
 
     public static boolean isDetectFirst() {
-        return l_2.b().a("DETECT_FIRST", true);
+        return SPUtils.getInstance().getBoolean("DETECT_FIRST", true);
     }
 
     public static String getFrequency() {
-        return l_2.b().h("FREQUENCY", "");
+        return SPUtils.getInstance().getString("FREQUENCY", "");
     }
 
     public static int getHeight() {
-        return l_2.b().e("HEIGHT", 0);
+        return SPUtils.getInstance().getInt("HEIGHT", 0);
     }
 
     public static int getHour() {
-        return l_2.b().e("HOUR", 9);
+        return SPUtils.getInstance().getInt("HOUR", 9);
     }
 
     public static int getMinute() {
-        return l_2.b().e("MINUTE", 0);
+        return SPUtils.getInstance().getInt("MINUTE", 0);
     }
 
     public static boolean isSexAge() {
-        return l_2.b().a("SEX_AGE", false);
+        return SPUtils.getInstance().getBoolean("SEX_AGE", false);
     }
 
     public static int getSex() {
-        return l_2.b().e("SEX", 0);
+        return SPUtils.getInstance().getInt("SEX", 0);
     }
 
     public static boolean isShowGuide() {
-        return l_2.b().a("SHOW_GUIDE", false);
+        return SPUtils.getInstance().getBoolean("SHOW_GUIDE", false);
     }
 
     public static int getTestSecond() {
-        return l_2.b().e("test_second", 15);
+        return SPUtils.getInstance().getInt("test_second", 15);
     }
 
     public static int getTestingTimes() {
-        return l_2.b().e("testing_times", 1);
+        return SPUtils.getInstance().getInt("testing_times", 1);
     }
 
     public static int getTotalFreeTimes() {
-        return l_2.b().e("total_free_times", 3);
+        return SPUtils.getInstance().getInt("total_free_times", 3);
     }
 
     /**
@@ -114,7 +114,7 @@ public class UserSettings {
             }
             // Today is formatted yyyy-MM-dd from the adjusted clock and passed to daysBetween with
             // vipDeadline.
-            String currentDate = g.c.a.a.q.g(AppUtils.getAdjustedTimeMillis(), "yyyy-MM-dd");
+            String currentDate = com.blankj.utilcode.util.TimeUtils.millis2String(AppUtils.getAdjustedTimeMillis(), "yyyy-MM-dd");
             int gap = AppUtils.daysBetween(vipDeadline, currentDate);
             Logger.log("isVip", "is time limit vip");
             Logger.log("isVip", "currentDate = " + currentDate);
@@ -129,53 +129,53 @@ public class UserSettings {
     }
 
     public static int getWeight() {
-        return l_2.b().e("WEIGHT", 0);
+        return SPUtils.getInstance().getInt("WEIGHT", 0);
     }
 
     public static void setAge(int age) {
-        l_2.b().j("AGE", age);
+        SPUtils.getInstance().put("AGE", age);
     }
 
     public static void setDayPart(int part) {
-        l_2.b().j("DAY_PART", part);
+        SPUtils.getInstance().put("DAY_PART", part);
     }
 
     public static void setDetectFirst(boolean first) {
-        l_2.b().p("DETECT_FIRST", first);
+        SPUtils.getInstance().put("DETECT_FIRST", first);
     }
 
     public static void setFrequency(String fre) {
-        l_2.b().n("FREQUENCY", fre);
+        SPUtils.getInstance().put("FREQUENCY", fre);
     }
 
     public static void setHeight(int height) {
-        l_2.b().j("HEIGHT", height);
+        SPUtils.getInstance().put("HEIGHT", height);
     }
 
     public static void setHour(int hour) {
-        l_2.b().j("HOUR", hour);
+        SPUtils.getInstance().put("HOUR", hour);
     }
 
     public static void setMinute(int minute) {
-        l_2.b().j("MINUTE", minute);
+        SPUtils.getInstance().put("MINUTE", minute);
     }
 
     public static void setSexAge(boolean sa) {
-        l_2.b().p("SEX_AGE", sa);
+        SPUtils.getInstance().put("SEX_AGE", sa);
     }
 
     public static void setSex(int sex) {
-        l_2.b().j("SEX", sex);
+        SPUtils.getInstance().put("SEX", sex);
     }
 
     /**
      * No method here sets SHOW_GUIDE back to false.
      */
     public static void markGuideShown() {
-        l_2.b().p("SHOW_GUIDE", true);
+        SPUtils.getInstance().put("SHOW_GUIDE", true);
     }
 
     public static void setTestSecond(int second) {
-        l_2.b().j("test_second", second);
+        SPUtils.getInstance().put("test_second", second);
     }
 }

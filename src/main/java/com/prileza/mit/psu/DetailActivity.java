@@ -31,9 +31,9 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import common.util.core.base.ActivityStack;
-import common.util.core.base.DensityUtil;
-import common.util.core.base.DateFormatter;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.camera.state.UserSettings;
 import app.camera.state.StateHelper;
 import app.camera.state.DialogHelper;
@@ -457,7 +457,7 @@ public class DetailActivity extends BaseActivity {
      * copies. Its result comes back to onActivityResult under code 1.
      */
     public final void openProVip() {
-        if (ActivityStack.getTopActivity() instanceof ProVipActivity)
+        if (ActivityUtils.getTopActivity() instanceof ProVipActivity)
             return;
         Intent intent = new Intent(this, ProVipActivity.class);
         intent.putExtra("payType", "detail");
@@ -495,7 +495,7 @@ public class DetailActivity extends BaseActivity {
             // and returning false leaves the key to the EditText's own handling.
             if (keyCode == 66) {
                 etRemarks.clearFocus();
-                KeyboardUtils.d(etRemarks);
+                KeyboardUtils.hideSoftInput(etRemarks);
             }
             return false;
         });
@@ -661,7 +661,7 @@ public class DetailActivity extends BaseActivity {
         tvLowBpm.setText(String.format(getString(R.string.low_bpm), asInt1));
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINESE);
-        String format = DateFormatter.format(heartRateEntity.getDateTime(), simpleDateFormat);
+        String format = TimeUtils.millis2String(heartRateEntity.getDateTime(), simpleDateFormat);
         tvTime.setText(String.format("%s/%s", format, StateHelper.getDetectStateText(this, heartRateEntity.getState())));
         // The same classifyRange codes, 1 slow, 2 normal and 3 fast, also select the metabolism
         // multiplier and the pressure branch. Any other code leaves this tip unchanged.
@@ -693,9 +693,9 @@ public class DetailActivity extends BaseActivity {
         switch (heartRateEntity.getState()) {
 
             case 3:
-                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 110));
-                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 40));
-                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 50));
+                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 110));
+                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 40));
+                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 50));
                 // -2 is LayoutParams.WRAP_CONTENT. The labels take the same weights as the bars
                 // above, so each label spans its own segment.
                 tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 110));
@@ -704,9 +704,9 @@ public class DetailActivity extends BaseActivity {
                 break;
             case 1:
             case 6:
-                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 60));
-                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 40));
-                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 100));
+                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 60));
+                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 40));
+                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 100));
                 tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 60));
                 tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 40));
                 tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 100));
@@ -714,33 +714,33 @@ public class DetailActivity extends BaseActivity {
 
                 break;
             case 5:
-                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 140));
-                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 40));
-                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 20));
+                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 140));
+                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 40));
+                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 20));
                 tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 140));
                 tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 40));
                 tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 20));
                 break;
             case 2:
-                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 80));
-                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 40));
-                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 80));
+                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 80));
+                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 40));
+                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 80));
                 tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 80));
                 tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 40));
                 tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 80));
                 break;
             case 4:
-                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 90));
-                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 40));
-                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 70));
+                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 90));
+                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 40));
+                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 70));
                 tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 90));
                 tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 40));
                 tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 70));
                 break;
             case 7:
-                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 45));
-                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 35));
-                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(10), 120));
+                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 45));
+                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 35));
+                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 120));
                 tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 45));
                 tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 35));
                 tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 120));
@@ -756,7 +756,7 @@ public class DetailActivity extends BaseActivity {
             int lineWith = lnState.getWidth();
             float proportion = heartRateEntity.getHeartRate() / (float) 200;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivIndicator.getLayoutParams();
-            layoutParams.setMarginStart((int) (lineWith * proportion) + DensityUtil.dpToPx(10));
+            layoutParams.setMarginStart((int) (lineWith * proportion) + SizeUtils.dp2px(10));
             ivIndicator.setLayoutParams(layoutParams);
         });
 

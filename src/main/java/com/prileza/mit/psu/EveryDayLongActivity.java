@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.camera.state.t;
+import app.camera.state.AppUtils;
 
 /**
  * 每日长图
@@ -49,9 +49,9 @@ public class EveryDayLongActivity extends BaseActivity {
     public final int getMaxBitmapSize() {
         int size = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            size = t.i();
+            size = AppUtils.queryMaxTextureSizeWithEgl();
         } else {
-            size = t.h();
+            size = AppUtils.getMaxTextureSize();
         }
         return size == 0 ? 4096 : size;
     }
@@ -78,7 +78,7 @@ public class EveryDayLongActivity extends BaseActivity {
             // Scaling keeps the aspect ratio and multiplies before dividing to keep precision.
             // 1080x12000 with a 4096 limit gives 1080*4096/12000 = 368 wide by 4096 high.
             if (srcBitmap.getHeight() > maxBitmapSize) {
-                outBitmap = t.o(srcBitmap, (srcBitmap.getWidth() * maxBitmapSize) / srcBitmap.getHeight(), maxBitmapSize);
+                outBitmap = AppUtils.scaleBitmap(srcBitmap, (srcBitmap.getWidth() * maxBitmapSize) / srcBitmap.getHeight(), maxBitmapSize);
             } else {
                 outBitmap = srcBitmap;
             }

@@ -30,8 +30,8 @@ import com.prileza.mit.psu.view.CircleProgress;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.Gson;
 
-import g.c.a.a.a;
-import g.c.a.a.q;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.camera.state.PrivacyDialogs;
 import app.camera.state.UserSettings;
 import app.camera.state.CameraHelper;
@@ -111,7 +111,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
                 return;
             }
             if (beatList.size() == 0) {
-                ToastUtils.r(R.string.cover_camera_tip);
+                ToastUtils.showShort(R.string.cover_camera_tip);
                 clearMeasurement();
                 cameraHelper.setFrameListener(null);
                 cameraHelper.turnOffFlash();
@@ -315,8 +315,8 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        setupScreenView(iv_screen);
+    public void initData(Bundle savedInstanceState) {
+        initScreenView(iv_screen);
         iv_vip.setVisibility(UserSettings.isVipUser() ? View.VISIBLE : View.INVISIBLE);
         iv_vip_ad.setVisibility(UserSettings.isVipUser() ? View.INVISIBLE : View.VISIBLE);
         tvDetectState2.setVisibility(UserSettings.isVipUser() ? View.INVISIBLE : View.VISIBLE);
@@ -518,7 +518,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         });
         dialog.d(builder -> {
             ImageView view2 = builder.k(R.id.iv_screen);
-            setupScreenView(view2);
+            initScreenView(view2);
             FrameLayout flProtocal = builder.k(R.id.fl_protocal);
             int visible = UserSettings.isDetectFirst() ? View.VISIBLE : View.GONE;
             flProtocal.setVisibility(visible);
@@ -744,7 +744,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         realm.beginTransaction();
         HeartRateEntity entity = realm.createObject(HeartRateEntity.class);
         entity.setDateTime(System.currentTimeMillis());
-        entity.setDate(q.h(entity.getDateTime(), new SimpleDateFormat("yyyy.MM.dd", Locale.CHINESE)));
+        entity.setDate(TimeUtils.millis2String(entity.getDateTime(), new SimpleDateFormat("yyyy.MM.dd", Locale.CHINESE)));
         entity.setHeartRate(score);
         entity.setAge(UserSettings.getAge());
         entity.setSex(UserSettings.getSex());
@@ -761,8 +761,8 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
     }
 
     public final void openDetailPage(HeartRateEntity entity) {
-        // Returns without starting anything when a.e() is already a DetailActivity.
-        if (a.e() instanceof DetailActivity) {
+        // Returns without starting anything when ActivityUtils.getTopActivity() is already a DetailActivity.
+        if (ActivityUtils.getTopActivity() instanceof DetailActivity) {
             return;
         }
         Intent intent = new Intent(this, DetailActivity.class);

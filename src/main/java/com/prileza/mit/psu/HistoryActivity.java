@@ -25,9 +25,9 @@ import com.haibin.calendarview.CalendarView;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import g.c.a.a.a;
-import g.c.a.a.n_2;
-import g.c.a.a.q;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import g.k.a.b;
 import g.r.a.g_2;
 import g.r.a.k_2;
@@ -96,9 +96,9 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
         for (HeartRateEntity heartRateEntity : heartRateEntities) {
             if (heartRateEntity != null) {
                 // Each part is later parsed with parseInt, so "03" from "MM" becomes 3.
-                String year = q.g(heartRateEntity.getDateTime(), "yyyy");
-                String month = q.g(heartRateEntity.getDateTime(), "MM");
-                String day = q.g(heartRateEntity.getDateTime(), "dd");
+                String year = TimeUtils.millis2String(heartRateEntity.getDateTime(), "yyyy");
+                String month = TimeUtils.millis2String(heartRateEntity.getDateTime(), "MM");
+                String day = TimeUtils.millis2String(heartRateEntity.getDateTime(), "dd");
                 map.put(newCalendarDay(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day)).toString(),
                         newCalendarDay(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day)));
             }
@@ -200,7 +200,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
 
     @Override
     public void onItemClick(HeartRateEntity heartRateEntity) {
-        if (a.e() instanceof DetailActivity) {
+        if (ActivityUtils.getTopActivity() instanceof DetailActivity) {
             return;
         }
 
@@ -236,13 +236,13 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
      * 侧滑菜单
      */
     public k_2 swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
-        // The transparent item built with n_2.a(10) comes before the delete item and leaves a gap
+        // The transparent item built with SizeUtils.dp2px(10) comes before the delete item and leaves a gap
         // between the row and the delete button. Both items fill the row height.
-        int width = n_2.a(80);
+        int width = SizeUtils.dp2px(80);
 
         SwipeMenuItem emptyItem = new SwipeMenuItem(this)
                 .m(getResources().getColor(android.R.color.transparent))
-                .u(n_2.a(10))
+                .u(SizeUtils.dp2px(10))
                 .n(ViewGroup.LayoutParams.MATCH_PARENT);
 
         SwipeMenuItem deleteItem = new SwipeMenuItem(this)
@@ -285,7 +285,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // The offset is applied to every item, the last one included.
-            outRect.bottom = n_2.a(20);
+            outRect.bottom = SizeUtils.dp2px(20);
         }
     }
 }

@@ -26,12 +26,12 @@ import com.prileza.mit.psu.bean.HeartRateEntity;
 import com.gyf.immersionbar.BarHide;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import app.common.util.core.DateFormatter;
-import app.common.util.core.PrefStore;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.camera.state.PrivacyDialogs;
 import app.camera.state.UserSettings;
 import app.camera.state.DialogHelper;
-import app.ui.bar.SystemBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.realm.RealmResults;
 import io.realm.Realm;
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        adaptScreenView(iv_screen);
+        initScreenView(iv_screen);
 
         MyApplication application = MyApplication.getInstance();
         CrashReport.initCrashReport(application, "YOUR_BUGLY_APP_ID", false);
@@ -90,10 +90,10 @@ public class MainActivity extends BaseActivity {
             showNewUpdateBadge();
         }
         //沉浸式
-        SystemBarStyler barStyler = SystemBarStyler.with(this);
+        ImmersionBar barStyler = ImmersionBar.with(this);
         barStyler.fullScreen(true);
         barStyler.hideBar(BarHide.FLAG_HIDE_BAR);
-        barStyler.apply();
+        barStyler.init();
 
         checkPayOrder();
         showFullScreenAd();
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
                 heartRateEntity.setDateTime(System.currentTimeMillis());
                 // The date string comes from the same timestamp, in yyyy.MM.dd form: four-digit
                 // year, two-digit month and day, separated by dots.
-                heartRateEntity.setDate(DateFormatter.millisToString(heartRateEntity.getDateTime(), "yyyy.MM.dd"));
+                heartRateEntity.setDate(TimeUtils.millis2String(heartRateEntity.getDateTime(), "yyyy.MM.dd"));
                 heartRateEntity.setHeartRate(74);
                 heartRateEntity.setBeats(getString(R.string.example_beats));
                 heartRateEntity.setState(1);
@@ -165,31 +165,31 @@ public class MainActivity extends BaseActivity {
             // Non-VIP users may test while the count is at most the free count. With a free count
             // of 3, counts 0 to 3 proceed and 4 opens the VIP page. onResume uses the same
             // comparison for the lock badge, so keep them in step.
-            if (!UserSettings.isVip() && UserSettings.getTestCount() > UserSettings.getFreeTestCount()) {
-                DialogHelper.openVipPage(this, "main");
+            if (!UserSettings.isVipUser() && UserSettings.getTestingTimes() > UserSettings.getTotalFreeTimes()) {
+                DialogHelper.showUpgradeVipDialog(this, "main");
             } else {
-                PrivacyDialogs.requestPermission(this, "camera", 1,
+                PrivacyDialogs.showPermissionDialog(this, "camera", 1,
                         "相机权限：用于打开摄像头和闪光灯，辅助心率检测。", cameraPermissions, granted -> {
                             // The fast button passes true to HeartRateTestActivity and the pro
                             // button passes false.
                             if (granted)
                                 HeartRateTestActivity.startActivity(this, true);
                             else
-                                ToastUtils.s("请到设置-应用-权限管理中开启相机权限");
+                                ToastUtils.showShort("请到设置-应用-权限管理中开启相机权限");
                         });
             }
         } else if (id == R.id.fl_test_pro) {
             // The pro test has no free allowance, so non-VIP users always go to the VIP page.
-            if (UserSettings.isVip()) {
-                PrivacyDialogs.requestPermission(this, "camera", 1,
+            if (UserSettings.isVipUser()) {
+                PrivacyDialogs.showPermissionDialog(this, "camera", 1,
                         "相机权限：用于打开摄像头和闪光灯，辅助心率检测。", cameraPermissions, granted -> {
                             if (granted)
                                 HeartRateTestActivity.startActivity(this, false);
                             else
-                                ToastUtils.s("请到设置-应用-权限管理中开启相机权限");
+                                ToastUtils.showShort("请到设置-应用-权限管理中开启相机权限");
                         });
             } else {
-                DialogHelper.openVipPage(this, "main");
+                DialogHelper.showUpgradeVipDialog(this, "main");
             }
         } else if (id == R.id.ivSetting) {
             startActivity(new Intent(this, SettingActivity.class));
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity {
         // The success dialog appears for a new purchase, not a renewal. Both extras default to
         // false, so an intent without them shows nothing. The dialog is posted 200 ms later.
         if (isVip && !isRenew)
-            new Handler().postDelayed(() -> DialogHelper.showVipSuccessDialog(this), 200);
+            new Handler().postDelayed(() -> DialogHelper.showVipProDialog(this), 200);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity {
             super.onBackPressed();
         } else {
             lastBackPressedTime = System.currentTimeMillis();
-            ToastUtils.r(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity {
 
         // Badges and banner are recomputed on every resume, so a purchase or test made in another
         // screen shows up on return.
-        if (UserSettings.isVip()) {
+        if (UserSettings.isVipUser()) {
             Log.e("asnic", "onResume: 1");
             cl_top_horn.setVisibility(View.GONE);
             iv_reminder_vip.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity {
         } else {
             updateDiscountBanner();
             iv_reminder_vip.setVisibility(View.VISIBLE);
-            if (UserSettings.getTestCount() > UserSettings.getFreeTestCount()) {
+            if (UserSettings.getTestingTimes() > UserSettings.getTotalFreeTimes()) {
                 iv_need_vip_fast.setVisibility(View.VISIBLE);
             } else {
                 iv_need_vip_fast.setVisibility(View.GONE);
@@ -268,11 +268,11 @@ public class MainActivity extends BaseActivity {
     public final void updateDiscountBanner() {
         // Clears the discount flag on any day whose yyyy-MM-dd string differs from the stored
         // "firstDay", so the banner can only appear on that day.
-        if (!DateFormatter.dateToString(new Date(), "yyyy-MM-dd").equals(PreferenceUtil.getString("firstDay", ""))) {
-            PrefStore.getInstance().putBoolean("show_discount", false);
+        if (!TimeUtils.date2String(new Date(), "yyyy-MM-dd").equals(PreferenceUtil.getString("firstDay", ""))) {
+            SPUtils.getInstance().put("show_discount", false);
         }
         // Defaults to true, so the banner shows until false is written.
-        if (PrefStore.getInstance().getBoolean("show_discount", true)) {
+        if (SPUtils.getInstance().getBoolean("show_discount", true)) {
             Log.e("asnic", "onResume: 2");
             cl_top_horn.setVisibility(View.VISIBLE);
             vipPriceJson = BFYConfig.getOtherParamsForKey("vipPrice", "");
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity {
     public final void showFullScreenAd() {
         // The full-screen video ad is requested only for non-VIP users. Every callback ignores its
         // result.
-        if (!UserSettings.isVip()) {
+        if (!UserSettings.isVipUser()) {
             BFYAdMethod.showFullScreenVideoAd(this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new FullScreenVideoAdCallback() {
                 @Override
                 public void onRewardSuccessShow() {

@@ -30,8 +30,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 
 import app.model.ScoreEntry;
-import app.heart.rate.core.chart.Vo2Entry;
-import app.heart.rate.core.util.HeartRateUtils;
+import app.camera.state.StateHelper;
 import g.h.a.a.d.h_2;
 import g.h.a.a.d.j_2;
 import g.h.a.a.e.f_2;
@@ -105,7 +104,7 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
      * is the chart x index.
      */
     public final List<ScoreEntry> scoreEntries = new ArrayList<>();
-    public final List<Vo2Entry> vo2Entries = new ArrayList<>();
+    public final List<ScoreEntry> vo2Entries = new ArrayList<>();
 
     public Realm realm;
 
@@ -201,7 +200,7 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
             scoreEntry.value = calculateScore(heartRateEntity);
             scoreEntries.add(scoreEntry);
 
-            Vo2Entry vo2Entry = new Vo2Entry();
+            ScoreEntry vo2Entry = new ScoreEntry();
             vo2Entry.date = simpleDateFormat2.format(date);
             vo2Entry.value = calculateVo2max(heartRateEntity);
             vo2Entries.add(vo2Entry);
@@ -236,7 +235,7 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
             spannableStringBuilder.append("你的常规心率为");
             spannableStringBuilder.append(createLink(aveHeart / validTestCount + "次/分"));
             // A level outside 1–3 appends no advice, leaving only the rate.
-            switch (HeartRateUtils.getHeartRateLevel(aveHeart / validTestCount, 1)) {
+            switch (StateHelper.classifyRange(aveHeart / validTestCount, 1)) {
                 case 1:
                     spannableStringBuilder.append("，您的心率较慢，可以适量运动，增强心肺功能。 ");
                     break;
@@ -312,7 +311,7 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
         else
             baseValue = 28;
 
-        int normal_pulse = HeartRateUtils.getNormalPulse(heartRateEntity.getState());
+        int normal_pulse = StateHelper.getNormalValue(heartRateEntity.getState());
 
         float offset = (heartRateEntity.getHeartRate() - normal_pulse) * 0.008f * 100;
         result = baseValue + offset;
@@ -400,7 +399,7 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
             if (vo2Entries == null || vo2Entries.size() == 0) {
 
             } else {
-                for (Vo2Entry vo2Entry : vo2Entries) {
+                for (ScoreEntry vo2Entry : vo2Entries) {
                     xLabel.add(vo2Entry.date);
                 }
             }
@@ -487,7 +486,7 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
             if (vo2Entries == null || vo2Entries.size() == 0) {
 
             } else {
-                for (Vo2Entry vo2Entry : vo2Entries) {
+                for (ScoreEntry vo2Entry : vo2Entries) {
                     values.add(new Entry(index, vo2Entry.value, vo2Entry.value));
                     index++;
                 }
@@ -531,7 +530,7 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
         // Looks up a string named "care_" plus the month text, e.g. care_3. A missing name makes
         // getIdentifier return 0, and getString then throws Resources.NotFoundException. This text
         // follows the current month, while the title shows the previous one.
-        String month = g.c.a.a.q.b(new Date(), "M");
+        String month = com.blankj.utilcode.util.TimeUtils.date2String(new Date(), "M");
         tv_for_next_month.setText(getString(R.string.for_next_month, month));
         tv_care.setText(getString(getResources().getIdentifier("care_" + month, "string", getPackageName())));
     }

@@ -21,7 +21,7 @@ import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import g.c.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Shows one of three pages, picked by the int extra "pageValue", in an AgentWeb view placed inside
@@ -94,7 +94,7 @@ public class NetWebActivity extends BaseActivity {
                 break;
             case 3:
                 url = "https://game.hdbaichuan.cn/show.htm?app_key=YOUR_APP_KEY";
-                tvPageTitle.setText(d_2.a());
+                tvPageTitle.setText(AppUtils.getAppName());
                 break;
         }
         // With OpenOtherPageWays.ASK, the user is asked before a link opens another app.

@@ -23,8 +23,8 @@ import app.camera.state.DialogHelper;
 import app.camera.state.SpaceItemDecoration;
 import app.camera.state.UserSettings;
 
-import g.c.a.a.n_2;
-import g.c.a.a.q;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import g.r.a.g_2;
 import g.r.a.k_2;
 
@@ -62,14 +62,14 @@ public class NewHistoryActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initScreenView(iv_screen);
 
         // Moves back one month, so the label shows the previous month; in January the calendar
         // rolls over to December of the prior year.
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, -1);
-        tv_month.setText(q.b(calendar.getTime(), "M"));
+        tv_month.setText(TimeUtils.date2String(calendar.getTime(), "M"));
 
         // This must be set before initRecyclerView and loadHeartRates, because both the menu
         // callback and the queries go through this field.
@@ -83,10 +83,10 @@ public class NewHistoryActivity extends BaseActivity {
      * transparent one; the item named addItem carries the delete icon and the orange background.
      */
     public final k_2 swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
-        int width = n_2.a(50.0F);
+        int width = SizeUtils.dp2px(50.0F);
         SwipeMenuItem deleteItem = new SwipeMenuItem(NewHistoryActivity.this)
                 .m(getResources().getColor(android.R.color.transparent))
-                .u(n_2.a(10.0F))
+                .u(SizeUtils.dp2px(10.0F))
                 .n(-1);
         SwipeMenuItem addItem = new SwipeMenuItem(NewHistoryActivity.this)
                 .m(getResources().getColor(R.color.bg_FF4000))
@@ -119,7 +119,7 @@ public class NewHistoryActivity extends BaseActivity {
     public final void initRecyclerView() {
         rvContent.setSwipeMenuCreator(swipeMenuCreator);
         rvContent.setOnItemMenuClickListener(onItemMenuClickListener);
-        rvContent.addItemDecoration(SpaceItemDecoration.create());
+        rvContent.addItemDecoration(SpaceItemDecoration.getInstance());
         rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -135,7 +135,7 @@ public class NewHistoryActivity extends BaseActivity {
                     //now vertical is not scrolling.
                 } else {
                     //now is scrolling vertical
-                    KeyboardUtils.c(NewHistoryActivity.this);
+                    KeyboardUtils.hideSoftInput(NewHistoryActivity.this);
                 }
             }
         });
@@ -150,7 +150,7 @@ public class NewHistoryActivity extends BaseActivity {
         if (BaseActivity.isFastClick()) {
             return;
         }
-        KeyboardUtils.c(this);
+        KeyboardUtils.hideSoftInput(this);
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -162,11 +162,11 @@ public class NewHistoryActivity extends BaseActivity {
             case R.id.tv_see_month_report:
                 // Purchase state is read at tap time, so a purchase made elsewhere takes effect
                 // without reloading.
-                if (UserSettings.isPurchased()) {
+                if (UserSettings.isVipUser()) {
                     Intent intent1 = new Intent(this, MonthReportActivity.class);
                     startActivity(intent1);
                 } else {
-                    DialogHelper.showPurchaseDialog(this, "main");
+                    DialogHelper.showUpgradeVipDialog(this, "main");
                 }
                 break;
             default:
@@ -178,7 +178,7 @@ public class NewHistoryActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // The drawables are only ever cleared here, never set back.
-        if (UserSettings.isPurchased()) {
+        if (UserSettings.isVipUser()) {
             tv_see_month_report.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         }
         // Reloading on every resume lets changes made in the detail or search screens show up

@@ -30,8 +30,8 @@ import app.ui.PayCallback;
 import app.camera.state.AppUtils;
 import app.camera.state.Logger;
 import app.camera.state.UserSettings;
-import g.c.a.a.l_2;
-import g.c.a.a.q;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -103,13 +103,13 @@ public class ProVipActivity extends BaseActivity {
         payType = getIntent().getStringExtra("payType");
         renew = getIntent().getBooleanExtra("isRenew", false);
         initPrices();
-        String currentDay = q.b(new Date(), "yyyy-MM-dd");
+        String currentDay = TimeUtils.date2String(new Date(), "yyyy-MM-dd");
         String firstDay = PreferenceUtil.getString("firstDay", "");
         if (currentDay.equals(firstDay)) {
             countDownTimer.start();
             selectPlan(1);
         } else {
-            l_2.b().p("show_discount", false);
+            SPUtils.getInstance().put("show_discount", false);
             cl_pro_six_month.setVisibility(View.GONE);
             selectPlan(0);
         }
@@ -128,7 +128,7 @@ public class ProVipActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            l_2.b().p("show_discount", false);
+            SPUtils.getInstance().put("show_discount", false);
             cl_pro_six_month.setVisibility(View.GONE);
             selectPlan(0);
         }
@@ -136,7 +136,7 @@ public class ProVipActivity extends BaseActivity {
 
     // Time left until the end of the first day, or 0 once that day is over
     public final long getCountdownMillis() {
-        String currentDay = q.b(new Date(), "yyyy-MM-dd");
+        String currentDay = TimeUtils.date2String(new Date(), "yyyy-MM-dd");
         String firstDay = PreferenceUtil.getString("firstDay", "");
 
         if (currentDay.equals(firstDay)) {
@@ -146,8 +146,8 @@ public class ProVipActivity extends BaseActivity {
             calendar.set(Calendar.MINUTE, 59); // 设置为59分钟
             calendar.set(Calendar.SECOND, 59); // 设置为59秒
             calendar.set(Calendar.MILLISECOND, 999);
-            Log.d("Aosnid", "initView: " + q.e(calendar.getTime(), 1) / 1000 / 60F);
-            return q.e(calendar.getTime(), 1);
+            Log.d("Aosnid", "initView: " + TimeUtils.getTimeSpanByNow(calendar.getTime(), 1) / 1000 / 60F);
+            return TimeUtils.getTimeSpanByNow(calendar.getTime(), 1);
         }
         return 0;
     }
@@ -195,8 +195,8 @@ public class ProVipActivity extends BaseActivity {
                 break;
             case R.id.tvOpenProNow:
                 if (isFastClick()) return;
-                if (!NetworkUtils.c()) {
-                    ToastUtils.r(R.string.toast_no_net);
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort(R.string.toast_no_net);
                     return;
                 }
                 if (LoginManager.getInstance().isLoggedIn()) {
@@ -255,16 +255,16 @@ public class ProVipActivity extends BaseActivity {
             } else {
                 Calendar calendar = Calendar.getInstance();
                 Date deadlineDate = UserSettings.isVipUser()
-                        ? q.j(CloudUserRepository.getInstance().getUserInfoOrDefault().getVipDeadline(), "yyyy-MM-dd")
-                        : q.f(AppUtils.getAdjustedTimeMillis());
+                        ? TimeUtils.string2Date(CloudUserRepository.getInstance().getUserInfoOrDefault().getVipDeadline(), "yyyy-MM-dd")
+                        : TimeUtils.millis2Date(AppUtils.getAdjustedTimeMillis());
                 calendar.setTimeInMillis(deadlineDate.getTime());
                 calendar.add(Calendar.MONTH, getMonths());
                 Date newDeadlineDate = calendar.getTime();
-                CloudUserRepository.getInstance().getUserInfoOrDefault().setVipDeadline(q.b(newDeadlineDate, "yyyy-MM-dd"));
+                CloudUserRepository.getInstance().getUserInfoOrDefault().setVipDeadline(TimeUtils.date2String(newDeadlineDate, "yyyy-MM-dd"));
             }
             CloudUserRepository.getInstance().getUserInfoOrDefault().setGoodCodes(AppUtils.getUserTag());
-            Logger.debug("hyh5", "getVipDeadline: " + CloudUserRepository.getInstance().getUserInfoOrDefault().getVipDeadline());
-            Logger.debug("hyh5", "getGoodCodes: " + CloudUserRepository.getInstance().getUserInfoOrDefault().getGoodCodes());
+            Logger.log("hyh5", "getVipDeadline: " + CloudUserRepository.getInstance().getUserInfoOrDefault().getVipDeadline());
+            Logger.log("hyh5", "getGoodCodes: " + CloudUserRepository.getInstance().getUserInfoOrDefault().getGoodCodes());
             CloudUserRepository.getInstance().saveCurrentUser(new PayCallback(this));
         });
 

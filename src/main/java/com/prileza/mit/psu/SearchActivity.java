@@ -27,7 +27,7 @@ import com.haibin.calendarview.CalendarView;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import g.c.a.a.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 import app.camera.state.AppUtils;
 import app.camera.state.DialogHelper;
 import app.camera.state.SpaceItemDecoration;
@@ -101,7 +101,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setupScreenView(iv_screen);
+        initScreenView(iv_screen);
         realm = Realm.getDefaultInstance();
         initCalendar();
         setupTimeRange();
@@ -226,7 +226,7 @@ public class SearchActivity extends BaseActivity {
             setupResultList(dialogHolder);
             loadSearchResults(dialogHolder);
         });
-        dialogBuilder.p(R.id.iv_close, (dialogExtendHolder, view) -> KeyboardUtils.c(SearchActivity.this));
+        dialogBuilder.p(R.id.iv_close, (dialogExtendHolder, view) -> KeyboardUtils.hideSoftInput(SearchActivity.this));
         dialogBuilder.n(R.id.tv_sequence, (dialogExtendHolder, view) -> {
             sortOrder = Sort.ASCENDING;
             TextView tv_sequence = (TextView) dialogExtendHolder.k(R.id.tv_sequence);
@@ -306,12 +306,12 @@ public class SearchActivity extends BaseActivity {
         TextView tvEmpty = (TextView) dialog.k(R.id.tvEmpty);
         // Swipe menu with a delete button
         recyclerView.setSwipeMenuCreator((leftMenu, rightMenu, viewType) -> {
-            // The right menu holds a transparent spacer of width n_2.a(10.0F) followed by the
-            // delete button of width n_2.a(50.0F). Both are full height.
-            int width = n_2.a(50.0F);
+            // The right menu holds a transparent spacer of width SizeUtils.dp2px(10.0F) followed by the
+            // delete button of width SizeUtils.dp2px(50.0F). Both are full height.
+            int width = SizeUtils.dp2px(50.0F);
             SwipeMenuItem transparentOrderItem = new SwipeMenuItem(this);
             transparentOrderItem.m(getResources().getColor(android.R.color.transparent));
-            transparentOrderItem.u(n_2.a(10.0F));
+            transparentOrderItem.u(SizeUtils.dp2px(10.0F));
             transparentOrderItem.n(ViewGroup.LayoutParams.MATCH_PARENT);
             SwipeMenuItem deleteItem = new SwipeMenuItem(this);
             deleteItem.m(getResources().getColor(R.color.bg_FF4000));

@@ -28,9 +28,9 @@ import com.ms.banner.Banner;
 
 import app.account.CloudUserRepository;
 import app.account.LoginManager;
-import app.common.util.ActivityStack;
-import app.common.util.PrefStore;
-import app.common.util.DateFormatter;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.camera.state.UserSettings;
 import app.camera.state.AppUtils;
 import app.camera.state.DialogHelper;
@@ -75,8 +75,8 @@ public class SettingActivity extends BaseActivity {
     public boolean isPermanentVip = false;
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        adjustStatusBarView(iv_screen);
+    public void initData(Bundle savedInstanceState) {
+        initScreenView(iv_screen);
         cardMoreApp.setVisibility(View.GONE);
         ivAccountInfo.setColorFilter(ContextCompat.getColor(this, R.color.color_040417));
         updateNewUpdateBadge();
@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity {
             R.id.cardShare, R.id.cardScore, R.id.cardPersonData, R.id.cardMoreApp, R.id.llAccountInfo,
             R.id.ivPageBack, R.id.iv_knowledge})
     public void onClick(View v) {
-        // Screen-opening cases check the top of ActivityStack so a repeated tap cannot push the
+        // Screen-opening cases check the top of ActivityUtils so a repeated tap cannot push the
         // same screen twice. The other cases use isFastClick.
         switch (v.getId()) {
             case R.id.ivPageBack:
@@ -101,11 +101,11 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this, OnlyWatchActivity.class));
                 break;
             case R.id.cardAbout:
-                if (ActivityStack.getTopActivity() instanceof AboutActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof AboutActivity) return;
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.cardFeedback:
-                if (ActivityStack.getTopActivity() instanceof WebActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                 BFYMethod.openUrl(this, com.bafenyi.zh.bafenyilib.util.Enum.UrlType.UrlTypeFeedBack);
                 break;
             case R.id.cardShare:
@@ -121,15 +121,15 @@ public class SettingActivity extends BaseActivity {
                 groupMore.setVisibility(View.GONE);
                 // Persisted so the "more" group can stay closed later. This class only writes the
                 // key.
-                PrefStore.getInstance().put("isCloseMore", true);
+                SPUtils.getInstance().put("isCloseMore", true);
                 break;
             case R.id.cardMoreApp:
-                if (ActivityStack.getTopActivity() instanceof WebActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                 BFYMethod.openUrl(this, com.bafenyi.zh.bafenyilib.util.Enum.UrlType.UrlTypeMoreApp);
                 break;
             case R.id.clOpenPro:
             case R.id.tvOpenPro:
-                if (ActivityStack.getTopActivity() instanceof ProVipActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof ProVipActivity) return;
                 // A permanent VIP has nothing to buy or renew.
                 if (isPermanentVip) return;
                 // isRenew tells ProVipActivity whether the user already holds VIP, which selects
@@ -137,15 +137,15 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this, ProVipActivity.class).putExtra("property", "031_.2.0.0_paid5").putExtra("isRenew", UserSettings.isVipUser()));
                 break;
             case R.id.cardNotice:
-                if (ActivityStack.getTopActivity() instanceof NewNoticeActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof NewNoticeActivity) return;
                 startActivity(new Intent(this, NewNoticeActivity.class));
                 break;
             case R.id.cardPersonData:
-                if (ActivityStack.getTopActivity() instanceof ProfileActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof ProfileActivity) return;
                 startActivity(new Intent(this, ProfileActivity.class));
                 break;
             case R.id.llAccountInfo: {
-                if (ActivityStack.getTopActivity() instanceof BfyAccountSecurityActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof BfyAccountSecurityActivity) return;
                 // Logged-out taps are ignored. onResume also hides this row in that state.
                 if (!LoginManager.getInstance().isLoggedIn()) return;
                 LoginManager.getInstance().openSecuritySettings(this);
@@ -220,7 +220,7 @@ public class SettingActivity extends BaseActivity {
                 // Today is formatted as yyyy-MM-dd from the adjusted clock. A negative result
                 // means a dated VIP, which shows the expiry and a renew button. Zero or more is
                 // treated as permanent VIP.
-                int day = AppUtils.daysBetween(cloudUserInfo.getVipDeadline(), DateFormatter.formatMillis(AppUtils.getAdjustedTimeMillis(), "yyyy-MM-dd"));
+                int day = AppUtils.daysBetween(cloudUserInfo.getVipDeadline(), TimeUtils.millis2String(AppUtils.getAdjustedTimeMillis(), "yyyy-MM-dd"));
                 if (day < 0) {
                     tvTag.setText("尊贵的VIP用户");
                     tv_deadline.setVisibility(View.VISIBLE);

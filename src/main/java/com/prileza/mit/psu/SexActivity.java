@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.common.util.ActivityStack;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Asks for the user's sex and passes it, along with the extras this screen received, on to
@@ -57,7 +57,7 @@ public class SexActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // When saveData is set, skip is hidden, so the user must choose a sex.
         boolean save = getIntent().getBooleanExtra("saveData", false);
         if (save) {
@@ -104,7 +104,7 @@ public class SexActivity extends BaseActivity {
             case R.id.tvNext:
                 // Null or empty means no card has been tapped yet.
                 if (TextUtils.isEmpty(selectedSex)) {
-                    ToastUtils.r(R.string.toast_select_sex);
+                    ToastUtils.showShort(R.string.toast_select_sex);
                     return;
                 }
                 reportEvent(selectedSex.equals("male") ? "025_.2.0.0_function3" : "026_.2.0.0_function4");
@@ -124,7 +124,7 @@ public class SexActivity extends BaseActivity {
                 break;
             case R.id.tvSkip:
                 // Avoids stacking a second MainActivity when it is already on top.
-                if (ActivityStack.getTopActivity() instanceof MainActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof MainActivity) return;
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
                 break;

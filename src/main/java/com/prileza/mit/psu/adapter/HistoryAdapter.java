@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.prileza.mit.psu.R;
 import com.prileza.mit.psu.bean.HeartRateEntity;
 
-import base.common.util.core.DateFormatter;
+import com.blankj.utilcode.util.TimeUtils;
 
 import io.realm.RealmResults;
 
@@ -60,7 +60,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         // A new formatter is made on each bind because SimpleDateFormat instances are not
         // thread-safe to share. The pattern gives year.month.day, then 24-hour hours and minutes.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm");
-        String dateTime = DateFormatter.formatMillis(heartRateEntity.getDateTime(), sdf);
+        String dateTime = TimeUtils.millis2String(heartRateEntity.getDateTime(), sdf);
         
         // Only states 1 to 4 restyle the row. Any other value sets nothing, so the recycled row
         // keeps its previous background, icon, text and colour.

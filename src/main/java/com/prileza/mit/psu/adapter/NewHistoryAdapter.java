@@ -27,8 +27,8 @@ import com.prileza.mit.psu.bean.HeartRateEntity;
 
 import app.camera.state.StateHelper;
 
-import base.common.util.core.DateFormatter;
-import base.common.util.core.PrefStore;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -73,7 +73,7 @@ public class NewHistoryAdapter extends RecyclerView.Adapter<NewHistoryAdapter.Vi
             holder.iv_pro_logo.setVisibility(View.VISIBLE);
         }
         // The full timestamp includes seconds, in the form year.month.day hours:minutes:seconds.
-        holder.tv_date.setText(DateFormatter.formatMillisByPattern(entity.getDateTime(), "yyyy.MM.dd HH:mm:ss"));
+        holder.tv_date.setText(TimeUtils.millis2String(entity.getDateTime(), "yyyy.MM.dd HH:mm:ss"));
         holder.tv_detect_state.setText(StateHelper.getDetectStateText(context, entity.getState()));
         holder.tv_detect_state.setCompoundDrawablesWithIntrinsicBounds(StateHelper.getStateIcon(context, entity.getState()), null, null, null);
         holder.tv_rate_trend.setText(StateHelper.getRateTrendText(context, entity.getHeartRate(), entity.getState()));
@@ -87,7 +87,7 @@ public class NewHistoryAdapter extends RecyclerView.Adapter<NewHistoryAdapter.Vi
         bindRemarks(holder.et_remarks, entity);
         // listener is called without a null check, so it must be supplied.
         holder.cl_history.setOnClickListener(v -> {
-            KeyboardUtils.c((Activity) context);
+            KeyboardUtils.hideSoftInput((Activity) context);
             listener.onCardClick(entity);
         });
         // The row is posted so that it runs after layout, when getHeight returns the measured
@@ -96,8 +96,8 @@ public class NewHistoryAdapter extends RecyclerView.Adapter<NewHistoryAdapter.Vi
             // The height is stored only while the preference is still 0, which is also the default
             // when it is absent. If the measured height is 0, the check runs again on the next
             // bind.
-            if (PrefStore.getInstance().getInt("card_height", 0) == 0) {
-                PrefStore.getInstance().put("card_height", holder.cl_history.getHeight());
+            if (SPUtils.getInstance().getInt("card_height", 0) == 0) {
+                SPUtils.getInstance().put("card_height", holder.cl_history.getHeight());
             }
         });
     }
@@ -120,7 +120,7 @@ public class NewHistoryAdapter extends RecyclerView.Adapter<NewHistoryAdapter.Vi
             Log.i("asdas", "onEditorAction: " + event.getAction());
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 remarks.clearFocus();
-                KeyboardUtils.d(remarks);
+                KeyboardUtils.hideSoftInput(remarks);
             }
             return false;
         });

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.haibin.calendarview.MonthView;
 
-import g.c.a.a.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 import g.k.a.b;
 
 import java.util.Calendar;
@@ -126,7 +126,7 @@ public class SingleMonthView extends MonthView {
             // "0" is checked before "2", so a mark containing both takes this branch.
             if (id.contains("0")) {
                 //绘制圆角矩形
-                canvas.drawRoundRect(rect, n_2.a(4), n_2.a(4), j);
+                canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), j);
                 //不是周六、不是月末且标记不为 "00" 时，右半边绘制直角矩形
                 if (calendar.k() != 6 && !isLastDay && !id.equals("00")) {
 
@@ -143,7 +143,7 @@ public class SingleMonthView extends MonthView {
             //标记含 "2"
             else if (id.contains("2")) {
                 //绘制圆角矩形
-                canvas.drawRoundRect(rect, n_2.a(4), n_2.a(4), j);
+                canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), j);
                 //不是周日且不是月初时，左半边绘制直角矩形
                 if (calendar.k() != 0 && !isFirstDay) {
 
@@ -159,7 +159,7 @@ public class SingleMonthView extends MonthView {
             //周日，左边保留圆角
             else if (calendar.k() == 0) {
                 //绘制圆角矩形
-                canvas.drawRoundRect(rect, n_2.a(4), n_2.a(4), j);
+                canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), j);
                 //不是月末时，右半边绘制直角矩形
                 if (!isLastDay) {
 
@@ -174,7 +174,7 @@ public class SingleMonthView extends MonthView {
             //周六，右边保留圆角
             else if (calendar.k() == 6) {
                 //绘制圆角矩形
-                canvas.drawRoundRect(rect, n_2.a(4), n_2.a(4), j);
+                canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), j);
                 //不是月初时，左半边绘制直角矩形
                 if (!isFirstDay) {
 
@@ -189,7 +189,7 @@ public class SingleMonthView extends MonthView {
             //其他天数：月初时右半边为直角，月末时左半边为直角，否则整块为直角矩形
             else {
                 //绘制圆角矩形
-                canvas.drawRoundRect(rect, n_2.a(4), n_2.a(4), j);
+                canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), j);
                 if (isFirstDay) {
 
                     RectF rect1 = new RectF(x + q / 2,
@@ -207,7 +207,7 @@ public class SingleMonthView extends MonthView {
                     canvas.drawRoundRect(rect1, 0, 0, j);
                 } else {
                     //绘制直角矩形
-                    canvas.drawRoundRect(rect, n_2.a(0), n_2.a(0), j);
+                    canvas.drawRoundRect(rect, SizeUtils.dp2px(0), SizeUtils.dp2px(0), j);
                 }
             }
             //标记日期的文字为白色
