@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     public final void updateNewUpdateBadge() {
-        // The flag is read only from initViews, so the badge does not refresh on resume. INVISIBLE
+        // The flag is read only from initData, so the badge does not refresh on resume. INVISIBLE
         // keeps the badge's layout space.
         if (MyApplication.hasNewVersion) {
             iv_new_update.setVisibility(View.VISIBLE);
