@@ -62,7 +62,7 @@ public class LoginManager extends AbstractLoginManager {
         Log.i("Bfy-login", "initialize: " + loggedInTime);
         long diff = (new Date().getTime() - loggedInTime) / 1000;
         if (diff > 60 * 24 * 60 * 60 && loggedInTime != 0) {
-            SPUtils.getInstance().put("UserLoginDate", 0);
+            SPUtils.getInstance().put("UserLoginDate", 0L);
             auth.signOut();
         }
         CloudUserRepository.getInstance().init(activity);
