@@ -30,8 +30,8 @@ import com.prileza.mit.psu.view.CircleProgress;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.Gson;
 
-import g.c.a.a.a;
-import g.c.a.a.q;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.camera.state.PrivacyDialogs;
 import app.camera.state.UserSettings;
 import app.camera.state.CameraHelper;
@@ -39,7 +39,7 @@ import app.camera.state.DialogHelper;
 import app.camera.state.YuvUtils;
 import app.camera.state.ChartHelper;
 
-import h.b.m_2;
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -111,7 +111,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
                 return;
             }
             if (beatList.size() == 0) {
-                ToastUtils.r(R.string.cover_camera_tip);
+                ToastUtils.showShort(R.string.cover_camera_tip);
                 clearMeasurement();
                 cameraHelper.setFrameListener(null);
                 cameraHelper.turnOffFlash();
@@ -315,8 +315,8 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        setupScreenView(iv_screen);
+    public void initData(Bundle savedInstanceState) {
+        initScreenView(iv_screen);
         iv_vip.setVisibility(UserSettings.isVipUser() ? View.VISIBLE : View.INVISIBLE);
         iv_vip_ad.setVisibility(UserSettings.isVipUser() ? View.INVISIBLE : View.VISIBLE);
         tvDetectState2.setVisibility(UserSettings.isVipUser() ? View.INVISIBLE : View.VISIBLE);
@@ -518,7 +518,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         });
         dialog.d(builder -> {
             ImageView view2 = builder.k(R.id.iv_screen);
-            setupScreenView(view2);
+            initScreenView(view2);
             FrameLayout flProtocal = builder.k(R.id.fl_protocal);
             int visible = UserSettings.isDetectFirst() ? View.VISIBLE : View.GONE;
             flProtocal.setVisibility(visible);
@@ -740,12 +740,12 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
      * as JSON, and the fast-test flag. The date is formatted as yyyy.MM.dd.
      */
     public final void saveReport(int score) {
-        m_2 realm = m_2.a0();
-        realm.d();
-        HeartRateEntity entity = realm.W(HeartRateEntity.class);
-        entity.setTime(System.currentTimeMillis());
-        entity.setDate(q.h(entity.getTime(), new SimpleDateFormat("yyyy.MM.dd", Locale.CHINESE)));
-        entity.setScore(score);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        HeartRateEntity entity = realm.createObject(HeartRateEntity.class);
+        entity.setDateTime(System.currentTimeMillis());
+        entity.setDate(TimeUtils.millis2String(entity.getDateTime(), new SimpleDateFormat("yyyy.MM.dd", Locale.CHINESE)));
+        entity.setHeartRate(score);
         entity.setAge(UserSettings.getAge());
         entity.setSex(UserSettings.getSex());
         entity.setWeight(UserSettings.getWeight());
@@ -754,15 +754,15 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         entity.setBeats(new Gson().toJson(beatList));
         entity.setChartData(new Gson().toJson(chartData));
         entity.setFastTest(isFastTest);
-        entity.setRemark("");
-        entity.setFavorite(false);
-        realm.y();
+        entity.setRemarks("");
+        entity.setSelected(false);
+        realm.commitTransaction();
         openDetailPage(entity);
     }
 
     public final void openDetailPage(HeartRateEntity entity) {
-        // Returns without starting anything when a.e() is already a DetailActivity.
-        if (a.e() instanceof DetailActivity) {
+        // Returns without starting anything when ActivityUtils.getTopActivity() is already a DetailActivity.
+        if (ActivityUtils.getTopActivity() instanceof DetailActivity) {
             return;
         }
         Intent intent = new Intent(this, DetailActivity.class);

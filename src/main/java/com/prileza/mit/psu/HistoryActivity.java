@@ -25,15 +25,15 @@ import com.haibin.calendarview.CalendarView;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import g.c.a.a.a;
-import g.c.a.a.n_2;
-import g.c.a.a.q;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import g.k.a.b;
 import g.r.a.g_2;
 import g.r.a.k_2;
 
-import h.b.m_2;
-import h.b.v;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -71,9 +71,9 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
      * calendarLayout.v().
      */
     public boolean monthChanged;
-    public m_2 realm;
+    public Realm realm;
     public HistoryAdapter adapter;
-    public v<HeartRateEntity> results;
+    public RealmResults<HeartRateEntity> results;
 
     @Override
     public int getLayoutId() {
@@ -82,7 +82,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        realm = m_2.a0();
+        realm = Realm.getDefaultInstance();
 
         // This is display only, and the month here is not zero-padded, unlike the query strings.
         tvCurrentDate.setText(String.format("%s.%s", calendarView.getCurYear(), calendarView.getCurMonth()));
@@ -92,13 +92,13 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
         // Keyed by the day's toString, so several records on one day collapse into a single marked
         // day.
         Map<String, b> map = new HashMap<>();
-        v<HeartRateEntity> heartRateEntities = realm.g0(HeartRateEntity.class).findAll();
+        RealmResults<HeartRateEntity> heartRateEntities = realm.where(HeartRateEntity.class).findAll();
         for (HeartRateEntity heartRateEntity : heartRateEntities) {
             if (heartRateEntity != null) {
                 // Each part is later parsed with parseInt, so "03" from "MM" becomes 3.
-                String year = q.g(heartRateEntity.getDateTime(), "yyyy");
-                String month = q.g(heartRateEntity.getDateTime(), "MM");
-                String day = q.g(heartRateEntity.getDateTime(), "dd");
+                String year = TimeUtils.millis2String(heartRateEntity.getDateTime(), "yyyy");
+                String month = TimeUtils.millis2String(heartRateEntity.getDateTime(), "MM");
+                String day = TimeUtils.millis2String(heartRateEntity.getDateTime(), "dd");
                 map.put(newCalendarDay(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day)).toString(),
                         newCalendarDay(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day)));
             }
@@ -179,7 +179,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
      * 查询数据库记录
      */
     public final void queryRecords(String date) {
-        RealmQuery<HeartRateEntity> realmQuery = realm.g0(HeartRateEntity.class);
+        RealmQuery<HeartRateEntity> realmQuery = realm.where(HeartRateEntity.class);
         // Sorting by dateTime descending puts the newest record of the day first.
         realmQuery.sort("dateTime", Sort.DESCENDING);
         realmQuery.equalTo("date", date);
@@ -200,7 +200,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
 
     @Override
     public void onItemClick(HeartRateEntity heartRateEntity) {
-        if (a.e() instanceof DetailActivity) {
+        if (ActivityUtils.getTopActivity() instanceof DetailActivity) {
             return;
         }
 
@@ -219,8 +219,8 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
         dialogBuilder.n(R.id.tvDelete, (dialog, view) -> {
             // Every HeartRateEntity is deleted, not only the selected day's, so the list is hidden
             // and the empty view shown without any check.
-            v<HeartRateEntity> results = realm.g0(HeartRateEntity.class).findAll();
-            realm.Y(realm -> results.a());
+            RealmResults<HeartRateEntity> results = realm.where(HeartRateEntity.class).findAll();
+            realm.executeTransaction(realm -> results.deleteAllFromRealm());
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -236,13 +236,13 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
      * 侧滑菜单
      */
     public k_2 swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
-        // The transparent item built with n_2.a(10) comes before the delete item and leaves a gap
+        // The transparent item built with SizeUtils.dp2px(10) comes before the delete item and leaves a gap
         // between the row and the delete button. Both items fill the row height.
-        int width = n_2.a(80);
+        int width = SizeUtils.dp2px(80);
 
         SwipeMenuItem emptyItem = new SwipeMenuItem(this)
                 .m(getResources().getColor(android.R.color.transparent))
-                .u(n_2.a(10))
+                .u(SizeUtils.dp2px(10))
                 .n(ViewGroup.LayoutParams.MATCH_PARENT);
 
         SwipeMenuItem deleteItem = new SwipeMenuItem(this)
@@ -263,8 +263,8 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
         // adapterPosition indexes results, the same list the adapter shows, so the removal and
         // notifyItemRemoved refer to the same record.
         if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
-            realm.Y(realm -> {
-                results.c(adapterPosition);
+            realm.executeTransaction(realm -> {
+                results.deleteFromRealm(adapterPosition);
                 adapter.notifyItemRemoved(adapterPosition);
                 // When the last record of the day is removed, the empty view is shown and
                 // calendarView.k receives a day built from the calendar's current date.
@@ -285,7 +285,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // The offset is applied to every item, the last one included.
-            outRect.bottom = n_2.a(20);
+            outRect.bottom = SizeUtils.dp2px(20);
         }
     }
 }
