@@ -22,6 +22,8 @@ import com.prileza.mit.psu.adapter.HistoryAdapter;
 import com.prileza.mit.psu.bean.HeartRateEntity;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -29,8 +31,6 @@ import g.c.a.a.a;
 import g.c.a.a.n_2;
 import g.c.a.a.q;
 import g.k.a.b;
-import g.r.a.g_2;
-import g.r.a.k_2;
 
 import h.b.m_2;
 import h.b.v;
@@ -235,31 +235,31 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
     /**
      * 侧滑菜单
      */
-    public k_2 swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
+    public SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
         // The transparent item built with n_2.a(10) comes before the delete item and leaves a gap
         // between the row and the delete button. Both items fill the row height.
         int width = n_2.a(80);
 
         SwipeMenuItem emptyItem = new SwipeMenuItem(this)
-                .m(getResources().getColor(android.R.color.transparent))
-                .u(n_2.a(10))
-                .n(ViewGroup.LayoutParams.MATCH_PARENT);
+                .setBackgroundColor(getResources().getColor(android.R.color.transparent))
+                .setWidth(n_2.a(10))
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
         SwipeMenuItem deleteItem = new SwipeMenuItem(this)
-                .m(getResources().getColor(R.color.bg_FF4000))
-                .u(width)
-                .n(ViewGroup.LayoutParams.MATCH_PARENT)
-                .q(R.string.delete)
-                .t(20)
-                .s(Color.WHITE)
-                .k(R.drawable.shape_bg_orange_corner);
+                .setBackgroundColor(getResources().getColor(R.color.bg_FF4000))
+                .setWidth(width)
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setText(R.string.delete)
+                .setTextSize(20)
+                .setTextColor(Color.WHITE)
+                .setBackground(R.drawable.shape_bg_orange_corner);
 
-        rightMenu.a(emptyItem);
-        rightMenu.a(deleteItem);
+        rightMenu.addMenuItem(emptyItem);
+        rightMenu.addMenuItem(deleteItem);
     };
 
-    public g_2 menuClickListener = (menuBridge, adapterPosition) -> {
-        int direction = menuBridge.a();
+    public OnItemMenuClickListener menuClickListener = (menuBridge, adapterPosition) -> {
+        int direction = menuBridge.getDirection();
         // adapterPosition indexes results, the same list the adapter shows, so the removal and
         // notifyItemRemoved refer to the same record.
         if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {

@@ -16,6 +16,8 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.prileza.mit.psu.adapter.NewHistoryAdapter;
 import com.prileza.mit.psu.bean.HeartRateEntity;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -25,8 +27,6 @@ import app.camera.state.UserSettings;
 
 import g.c.a.a.n_2;
 import g.c.a.a.q;
-import g.r.a.g_2;
-import g.r.a.k_2;
 
 import h.b.m_2;
 import h.b.v;
@@ -82,27 +82,27 @@ public class NewHistoryActivity extends BaseActivity {
      * Items are added to the right menu in this order. The item named deleteItem is the
      * transparent one; the item named addItem carries the delete icon and the orange background.
      */
-    public final k_2 swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
+    public final SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
         int width = n_2.a(50.0F);
         SwipeMenuItem deleteItem = new SwipeMenuItem(NewHistoryActivity.this)
-                .m(getResources().getColor(android.R.color.transparent))
-                .u(n_2.a(10.0F))
-                .n(-1);
+                .setBackgroundColor(getResources().getColor(android.R.color.transparent))
+                .setWidth(n_2.a(10.0F))
+                .setHeight(-1);
         SwipeMenuItem addItem = new SwipeMenuItem(NewHistoryActivity.this)
-                .m(getResources().getColor(R.color.bg_FF4000))
-                .u(width)
-                .n(-1)
-                .o(R.mipmap.ic_delete_white)
-                .k(R.drawable.shape_bg_orange_corner);
-        rightMenu.a(deleteItem);
-        rightMenu.a(addItem);
+                .setBackgroundColor(getResources().getColor(R.color.bg_FF4000))
+                .setWidth(width)
+                .setHeight(-1)
+                .setImage(R.mipmap.ic_delete_white)
+                .setBackground(R.drawable.shape_bg_orange_corner);
+        rightMenu.addMenuItem(deleteItem);
+        rightMenu.addMenuItem(addItem);
     };
     /**
      * position indexes both heartRates and the adapter. This only works while the adapter holds
      * that same list, which loadHeartRates passes in.
      */
-    public final g_2 onItemMenuClickListener = (menuBridge, position) -> {
-        if (menuBridge.a() == -1) {
+    public final OnItemMenuClickListener onItemMenuClickListener = (menuBridge, position) -> {
+        if (menuBridge.getDirection() == -1) {
             realm.Y(realm -> {
                 heartRates.c(position);
                 adapter.notifyItemRemoved(position);

@@ -311,20 +311,20 @@ public class SearchActivity extends BaseActivity {
             // delete button of width n_2.a(50.0F). Both are full height.
             int width = n_2.a(50.0F);
             SwipeMenuItem transparentOrderItem = new SwipeMenuItem(this);
-            transparentOrderItem.m(getResources().getColor(android.R.color.transparent));
-            transparentOrderItem.u(n_2.a(10.0F));
-            transparentOrderItem.n(ViewGroup.LayoutParams.MATCH_PARENT);
+            transparentOrderItem.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+            transparentOrderItem.setWidth(n_2.a(10.0F));
+            transparentOrderItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             SwipeMenuItem deleteItem = new SwipeMenuItem(this);
-            deleteItem.m(getResources().getColor(R.color.bg_FF4000));
-            deleteItem.u(width);
-            deleteItem.n(ViewGroup.LayoutParams.MATCH_PARENT);
-            deleteItem.o(R.mipmap.ic_delete_white);
-            deleteItem.k(R.drawable.shape_bg_orange_corner);
-            rightMenu.a(transparentOrderItem);
-            rightMenu.a(deleteItem);
+            deleteItem.setBackgroundColor(getResources().getColor(R.color.bg_FF4000));
+            deleteItem.setWidth(width);
+            deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            deleteItem.setImage(R.mipmap.ic_delete_white);
+            deleteItem.setBackground(R.drawable.shape_bg_orange_corner);
+            rightMenu.addMenuItem(transparentOrderItem);
+            rightMenu.addMenuItem(deleteItem);
         });
         recyclerView.setOnItemMenuClickListener((menuBridge, position) -> {
-            if (menuBridge.a() == -1) {
+            if (menuBridge.getDirection() == -1) {
                 // The record is removed from searchResults and the adapter is notified at the same
                 // position, so the list and the adapter count stay in step. The empty label then
                 // follows the new count.
