@@ -1,9 +1,10 @@
 // Stand-in for AgentWeb's WebViewClient (not served): an android WebViewClient that keeps http(s) links in the
-// WebView; with OpenOtherPageWays.ASK, a link of another scheme that an app on the device can open is offered to
-// that app after asking the user.
+// WebView; with OpenOtherPageWays.ASK, a link of another scheme is not loaded but offered to the app that opens
+// it, after asking the user (nothing happens if no app does).
 package com.just.agentweb;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,14 +22,16 @@ public class WebViewClient extends android.webkit.WebViewClient {
             return false;
         }
         Context context = view.getContext();
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            new AlertDialog.Builder(context)
-                    .setMessage("Open this link in another app?")
-                    .setPositiveButton(android.R.string.ok, (dialog, which) -> context.startActivity(intent))
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .show();
-        }
+        new AlertDialog.Builder(context)
+                .setMessage("Open this link in another app?")
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
         return true;
     }
 }
