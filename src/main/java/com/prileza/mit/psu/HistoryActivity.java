@@ -235,26 +235,15 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
     /**
      * 侧滑菜单
      */
-<<<<<<< HEAD
-    public k_2 swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
-        // The transparent item built with SizeUtils.dp2px(10) comes before the delete item and leaves a gap
-=======
     public SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
-        // The transparent item built with n_2.a(10) comes before the delete item and leaves a gap
->>>>>>> views
+        // The transparent item built with SizeUtils.dp2px(10) comes before the delete item and leaves a gap
         // between the row and the delete button. Both items fill the row height.
         int width = SizeUtils.dp2px(80);
 
         SwipeMenuItem emptyItem = new SwipeMenuItem(this)
-<<<<<<< HEAD
-                .m(getResources().getColor(android.R.color.transparent))
-                .u(SizeUtils.dp2px(10))
-                .n(ViewGroup.LayoutParams.MATCH_PARENT);
-=======
                 .setBackgroundColor(getResources().getColor(android.R.color.transparent))
-                .setWidth(n_2.a(10))
+                .setWidth(SizeUtils.dp2px(10))
                 .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
->>>>>>> views
 
         SwipeMenuItem deleteItem = new SwipeMenuItem(this)
                 .setBackgroundColor(getResources().getColor(R.color.bg_FF4000))

@@ -25,15 +25,8 @@ import app.camera.state.DialogHelper;
 import app.camera.state.SpaceItemDecoration;
 import app.camera.state.UserSettings;
 
-<<<<<<< HEAD
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import g.r.a.g_2;
-import g.r.a.k_2;
-=======
-import g.c.a.a.n_2;
-import g.c.a.a.q;
->>>>>>> views
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -89,21 +82,12 @@ public class NewHistoryActivity extends BaseActivity {
      * Items are added to the right menu in this order. The item named deleteItem is the
      * transparent one; the item named addItem carries the delete icon and the orange background.
      */
-<<<<<<< HEAD
-    public final k_2 swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
+    public final SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
         int width = SizeUtils.dp2px(50.0F);
         SwipeMenuItem deleteItem = new SwipeMenuItem(NewHistoryActivity.this)
-                .m(getResources().getColor(android.R.color.transparent))
-                .u(SizeUtils.dp2px(10.0F))
-                .n(-1);
-=======
-    public final SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
-        int width = n_2.a(50.0F);
-        SwipeMenuItem deleteItem = new SwipeMenuItem(NewHistoryActivity.this)
                 .setBackgroundColor(getResources().getColor(android.R.color.transparent))
-                .setWidth(n_2.a(10.0F))
+                .setWidth(SizeUtils.dp2px(10.0F))
                 .setHeight(-1);
->>>>>>> views
         SwipeMenuItem addItem = new SwipeMenuItem(NewHistoryActivity.this)
                 .setBackgroundColor(getResources().getColor(R.color.bg_FF4000))
                 .setWidth(width)
@@ -117,17 +101,10 @@ public class NewHistoryActivity extends BaseActivity {
      * position indexes both heartRates and the adapter. This only works while the adapter holds
      * that same list, which loadHeartRates passes in.
      */
-<<<<<<< HEAD
-    public final g_2 onItemMenuClickListener = (menuBridge, position) -> {
-        if (menuBridge.a() == -1) {
-            realm.executeTransaction(realm -> {
-                heartRates.deleteFromRealm(position);
-=======
     public final OnItemMenuClickListener onItemMenuClickListener = (menuBridge, position) -> {
         if (menuBridge.getDirection() == -1) {
-            realm.Y(realm -> {
-                heartRates.c(position);
->>>>>>> views
+            realm.executeTransaction(realm -> {
+                heartRates.deleteFromRealm(position);
                 adapter.notifyItemRemoved(position);
                 // Removing the last row shows the same empty state that loadHeartRates shows for
                 // an empty result.
