@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -14,11 +15,11 @@ import com.bafenyi.zh.bafenyilib.base.BFYBaseFragment;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
 import app.camera.state.Placeholder;
-import g.c.a.a.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import g.p.a.b;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class ScreenFragment extends BFYBaseFragment {
     public interface MessageListener {
@@ -85,9 +86,9 @@ public abstract class ScreenFragment extends BFYBaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // o runs only when i reports true for this fragment.
-        if (c_2.b().i(this)) {
-            c_2.b().o(this);
+        // unregister runs only when isRegistered reports true for this fragment.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -114,23 +115,27 @@ public abstract class ScreenFragment extends BFYBaseFragment {
     }
 
     public void applyScreenTopHeight(View view) {
+        applyScreenTopHeight(requireActivity(), view);
+    }
+
+    public static void applyScreenTopHeight(Activity activity, View view) {
         // A stored height of 0 means none is cached yet. Otherwise the height is computed in the
         // callback and stored: the bottom of the first entry of result.b when result.a holds and
-        // the list is not empty, else n_2.a(10.0F).
+        // the list is not empty, else SizeUtils.dp2px(10.0F).
         int height = PreferenceUtil.getInt("screenTopH", 0);
         if (height > 0) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
             params.height = PreferenceUtil.getInt("screenTopH", 0);
             view.setLayoutParams(params);
         } else {
-            b.a().d(requireActivity());
-            b.a().b(requireActivity(), result -> {
+            b.a().d(activity);
+            b.a().b(activity, result -> {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 if (result.a && result.b.size() > 0) {
                     PreferenceUtil.put("screenTopH", params.height = result.b.get(0).bottom);
                 } else {
-                    PreferenceUtil.put("screenTopH", n_2.a(10.0F));
-                    params.height = n_2.a(10.0F);
+                    PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10.0F));
+                    params.height = SizeUtils.dp2px(10.0F);
                 }
                 view.setLayoutParams(params);
             });
