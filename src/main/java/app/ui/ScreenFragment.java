@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -114,6 +115,10 @@ public abstract class ScreenFragment extends BFYBaseFragment {
     }
 
     public void applyScreenTopHeight(View view) {
+        applyScreenTopHeight(requireActivity(), view);
+    }
+
+    public static void applyScreenTopHeight(Activity activity, View view) {
         // A stored height of 0 means none is cached yet. Otherwise the height is computed in the
         // callback and stored: the bottom of the first entry of result.b when result.a holds and
         // the list is not empty, else SizeUtils.dp2px(10.0F).
@@ -123,8 +128,8 @@ public abstract class ScreenFragment extends BFYBaseFragment {
             params.height = PreferenceUtil.getInt("screenTopH", 0);
             view.setLayoutParams(params);
         } else {
-            b.a().d(requireActivity());
-            b.a().b(requireActivity(), result -> {
+            b.a().d(activity);
+            b.a().b(activity, result -> {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 if (result.a && result.b.size() > 0) {
                     PreferenceUtil.put("screenTopH", params.height = result.b.get(0).bottom);
