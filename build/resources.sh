@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/classes" "$T/test-classes" "$T/generated-sources/r" "$T/aar"
-res_args=() packages="com.qq.e:com.bafenyi.login"
+res_args=() packages="com.qq.e:com.bafenyi.login:com.haibin.calendarview"
 for scope in main test; do
   dest="$T/classes"; [ "$scope" = test ] && dest="$T/test-classes"
   for aar in "$T"/aars/$scope/*.aar; do

@@ -15,7 +15,7 @@ import com.prileza.mit.psu.BaseActivity;
 import com.prileza.mit.psu.app.MyApplication;
 
 import app.account.CloudUserRepository;
-import app.data.BloodPressureRecord;
+import g.k.a.b;
 import app.storage.PrefStore;
 
 import java.text.DateFormat;
@@ -263,13 +263,13 @@ public class AppUtils {
     }
 
 
-    public static BloodPressureRecord buildRecord(int accepted, int sys, int dia, int pulse, String create_time) {
-        BloodPressureRecord r = new BloodPressureRecord();
-        r.setAccepted(accepted);
-        r.setSys(sys);
-        r.setDia(dia);
-        r.setPulse(pulse);
-        r.setCreateTime(create_time);
+    public static b buildRecord(int accepted, int sys, int dia, int pulse, String create_time) {
+        b r = new b();
+        r.I(accepted);
+        r.A(sys);
+        r.u(dia);
+        r.setSchemeColor(pulse);
+        r.B(create_time);
         return r;
     }
 
