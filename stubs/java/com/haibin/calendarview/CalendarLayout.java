@@ -52,4 +52,11 @@ public class CalendarLayout extends LinearLayout {
         }
         return dy < 0 ? v() : !contentView.canScrollVertically(-1) && calendarView.showWeek(false);
     }
+
+    /** Drags that start where no child takes them. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        onInterceptTouchEvent(event);
+        return true;
+    }
 }

@@ -37,7 +37,7 @@ import common.util.core.base.DateFormatter;
 import app.camera.state.UserSettings;
 import app.camera.state.StateHelper;
 import app.camera.state.DialogHelper;
-import common.health.pulse.report.helper.LineChartHelper;
+import app.camera.state.ChartHelper;
 
 import data.store.RealmManager;
 
@@ -85,7 +85,7 @@ public class DetailActivity extends BaseActivity {
     @BindView(R.id.iv_screen)
     public ImageView iv_screen;
 
-    public LineChartHelper lineChartHelper;
+    public ChartHelper lineChartHelper;
     @BindView(R.id.tvOtherAgeTip)
     public TextView tvOtherAgeTip;
     @BindView(R.id.etRemarks)
@@ -249,8 +249,8 @@ public class DetailActivity extends BaseActivity {
             return;
         }
         realm = RealmManager.getInstance();
-        lineChartHelper = new LineChartHelper(this, lineChart);
-        lineChartHelper.init();
+        lineChartHelper = new ChartHelper(this, lineChart);
+        lineChartHelper.initChart();
         initRemarks();
         updateViews();
     }

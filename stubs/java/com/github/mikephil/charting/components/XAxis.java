@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart's XAxis (com.github.PhilJay:MPAndroidChart, not served): labels above or below the chart.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM }
+
+    public XAxisPosition position = XAxisPosition.TOP;
+
+    /** setPosition */
+    public void V(XAxisPosition position) {
+        this.position = position;
+    }
+}
