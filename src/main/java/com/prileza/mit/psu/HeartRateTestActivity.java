@@ -740,6 +740,13 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
      * as JSON, and the fast-test flag. The date is formatted as yyyy.MM.dd.
      */
     public final void saveReport(int score) {
+        openDetailPage(saveReport(score, selectedState, new Gson().toJson(beatList), new Gson().toJson(chartData), isFastTest));
+    }
+
+    /**
+     * Also used by AgeWeightActivity for a report whose profile was asked first.
+     */
+    public static HeartRateEntity saveReport(int score, int selectedState, String beats, String chartData, boolean isFastTest) {
         m_2 realm = m_2.a0();
         realm.d();
         HeartRateEntity entity = realm.W(HeartRateEntity.class);
@@ -751,13 +758,13 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         entity.setWeight(UserSettings.getWeight());
         entity.setHeight(UserSettings.getHeight());
         entity.setState(selectedState);
-        entity.setBeats(new Gson().toJson(beatList));
-        entity.setChartData(new Gson().toJson(chartData));
+        entity.setBeats(beats);
+        entity.setChartData(chartData);
         entity.setFastTest(isFastTest);
         entity.setRemark("");
         entity.setFavorite(false);
         realm.y();
-        openDetailPage(entity);
+        return entity;
     }
 
     public final void openDetailPage(HeartRateEntity entity) {
