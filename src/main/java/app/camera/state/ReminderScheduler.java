@@ -165,8 +165,8 @@ public class ReminderScheduler {
                 // year and month.
                 cal.set(Calendar.DAY_OF_WEEK, parseWeekday(nd.key));
                 cal.set(Calendar.HOUR_OF_DAY, UserSettings.getDayPart() == 0 ?
-                        UserSettings.getHour() :
-                        UserSettings.getHour() + 12);
+                        (UserSettings.getHour() + 1) % 12 :
+                        (UserSettings.getHour() + 1) % 12 + 12);
                 cal.set(Calendar.MINUTE, UserSettings.getMinute());
                 cal.set(Calendar.SECOND, 0);
                 NotificationHelper.addReminder(context, context.getString(R.string.app_name), title, cal.getTimeInMillis(), 10);
@@ -186,8 +186,8 @@ public class ReminderScheduler {
         cal.set(Calendar.MONTH, m);
         cal.set(Calendar.DAY_OF_MONTH, day);
         cal.set(Calendar.HOUR_OF_DAY, UserSettings.getDayPart() == 0 ?
-                UserSettings.getHour() :
-                UserSettings.getHour() + 12);
+                (UserSettings.getHour() + 1) % 12 :
+                (UserSettings.getHour() + 1) % 12 + 12);
         cal.set(Calendar.MINUTE, UserSettings.getMinute());
         // Seconds are zeroed, but milliseconds keep the current time's value.
         cal.set(Calendar.SECOND, 0);

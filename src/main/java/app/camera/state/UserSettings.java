@@ -35,8 +35,8 @@ public class UserSettings {
     }
 
     /**
-     * ReminderScheduler adds 12 to HOUR when DAY_PART is nonzero. For example, HOUR 8 with
-     * DAY_PART 1 gives 20:00.
+     * HOUR is the position on the 1-12 hour wheel. ReminderScheduler takes (HOUR + 1) % 12 and
+     * adds 12 when DAY_PART is nonzero. For example, HOUR 8 with DAY_PART 1 gives 21:00.
      */
     public static int getDayPart() {
         return l_2.b().e("DAY_PART", 0);
