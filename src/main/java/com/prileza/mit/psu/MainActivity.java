@@ -97,6 +97,7 @@ public class MainActivity extends BaseActivity {
 
         checkPayOrder();
         showFullScreenAd();
+        findViewById(R.id.fl_history).setOnClickListener(v -> startActivityForResult(new Intent(this, HistoryActivity.class), 1));
     }
 
     @Override
@@ -212,6 +213,15 @@ public class MainActivity extends BaseActivity {
         // false, so an intent without them shows nothing. The dialog is posted 200 ms later.
         if (isVip && !isRenew)
             new Handler().postDelayed(() -> DialogHelper.showVipSuccessDialog(this), 200);
+    }
+
+    /**
+     * The calendar history's "measure" answers RESULT_OK: the fast test starts as from its button.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) onClick(findViewById(R.id.fl_test_fast));
     }
 
     @Override
