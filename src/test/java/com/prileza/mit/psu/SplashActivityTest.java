@@ -1,0 +1,43 @@
+package com.prileza.mit.psu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.TimeUtils;
+import com.prileza.mit.psu.only_watch.OnlyWatchActivity;
+
+import org.junit.Test;
+
+import io.realm.Realm;
+
+public class SplashActivityTest extends AppTestBase {
+
+    @Test
+    public void agreeingGoesOnToTheMainScreenAndIsRemembered() {
+        SplashActivity splash = start(SplashActivity.class);
+        click(splash, R.id.tvKnow);
+        assertEquals(TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd")), PreferenceUtil.getString("firstDay", ""));
+        assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        MainActivity main = start(MainActivity.class);
+        assertFalse(main.isFinishing());
+        assertEquals(1, Realm.getDefaultInstance().where(com.prileza.mit.psu.bean.HeartRateEntity.class).equalTo("isExample", true).findAll().size());
+
+        SplashActivity again = start(SplashActivity.class);
+        assertEquals(MainActivity.class.getName(), started(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingTwiceExitsAndBrowseOnlyOpensTheKnowledgePages() {
+        SplashActivity splash = start(SplashActivity.class);
+        click(splash, R.id.tvRefuse);
+        click(splash, R.id.tv_only_watch);
+        assertEquals(OnlyWatchActivity.class.getName(), started(splash).getComponent().getClassName());
+        click(splash, R.id.tvRefuse);
+        assertTrue(splash.isFinishing());
+        assertFalse(PreferenceUtil.getBoolean("privacyAgreed", false));
+    }
+}
