@@ -32,5 +32,6 @@ public class PayUtil {
     public static void checkOrderForHome(Application application, Activity activity, String appId, String appSecret,
                                          String payTitle, String payDescription, String money, boolean showLoading,
                                          PayResult result) {
+        Log.i("PayUtil", payTitle + " at " + money + ": no unfinished order");
     }
 }
