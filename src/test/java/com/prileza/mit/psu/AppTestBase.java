@@ -11,6 +11,8 @@ import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.blankj.utilcode.util.SPUtils;
 import com.huawei.agconnect.auth.AGConnectAuth;
 
+import app.ui.ScreenFragment;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Runs each test on the app as its manifest starts it, with the state that outlives one test (SPUtils' cached store, sign-in, the pay hook) reset. */
+/** Runs each test on the app as its manifest starts it, with the state that outlives one test (SPUtils' cached store, sign-in, the pay hook, the fast-click window) reset. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
@@ -27,6 +29,7 @@ public abstract class AppTestBase {
         SPUtils.getInstance().clear();
         AGConnectAuth.getInstance(null).signOut();
         PayUtil.nextPaymentSucceeds = false;
+        ScreenFragment.lastClickTime = 0;
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

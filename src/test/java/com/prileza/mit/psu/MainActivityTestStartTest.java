@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -21,11 +20,6 @@ import app.camera.state.UserSettings;
 import app.ui.ScreenFragment;
 
 public class MainActivityTestStartTest extends AppTestBase {
-
-    @Before
-    public void allowClicks() {
-        ScreenFragment.lastClickTime = 0;
-    }
 
     /** Clicks again as a user would after the 500 ms repeat guard. */
     static void clickLater(MainActivity main, int id) {

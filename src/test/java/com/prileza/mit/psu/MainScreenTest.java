@@ -22,7 +22,6 @@ import com.prileza.mit.psu.app.MyApplication;
 import com.prileza.mit.psu.bean.HeartRateEntity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,7 +34,6 @@ import java.util.Properties;
 
 import app.account.CloudUserRepository;
 import app.camera.state.UserSettings;
-import app.ui.ScreenFragment;
 import io.realm.Realm;
 
 public class MainScreenTest extends AppTestBase {
@@ -61,11 +59,6 @@ public class MainScreenTest extends AppTestBase {
 
     static List<HeartRateEntity> records(boolean example) {
         return Realm.getDefaultInstance().where(HeartRateEntity.class).equalTo("isExample", example).findAll();
-    }
-
-    @Before
-    public void allowClicks() {
-        ScreenFragment.lastClickTime = 0;
     }
 
     @After
