@@ -125,7 +125,7 @@ public class NewHistoryAdapter extends RecyclerView.Adapter<NewHistoryAdapter.Vi
             return false;
         });
 
-        remarks.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -167,7 +167,11 @@ public class NewHistoryAdapter extends RecyclerView.Adapter<NewHistoryAdapter.Vi
                     realm.commitTransaction();
                 }
             }
-        });
+        };
+        // A recycled row drops the watcher of the record it showed before
+        remarks.removeTextChangedListener((TextWatcher) remarks.getTag(R.id.et_remarks));
+        remarks.setTag(R.id.et_remarks, watcher);
+        remarks.addTextChangedListener(watcher);
     }
 
     @NonNull
