@@ -1,0 +1,229 @@
+package com.prileza.mit.psu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bafenyi.login.UserInfo;
+import com.bafenyi.zh.bafenyipaylib.PayUtil;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.huawei.agconnect.auth.AGConnectAuth;
+import com.huawei.agconnect.auth.PhoneAuthProvider;
+import com.prileza.mit.psu.bean.HeartRateEntity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.account.CloudUserRepository;
+import app.camera.state.UserSettings;
+import app.ui.ScreenFragment;
+import io.realm.Realm;
+
+public class DetailActivityReportTest extends AppTestBase {
+
+    /** Saves a record the way a finished test does (profile from the settings) and opens its report. */
+    static DetailActivity report(int sex, int age, int weight, int height, int pulse, int state, String beats, boolean fast) {
+        UserSettings.setSex(sex);
+        UserSettings.setAge(age);
+        UserSettings.setWeight(weight);
+        UserSettings.setHeight(height);
+        for (long now = System.currentTimeMillis(); now == System.currentTimeMillis(); ) ; // records are told apart by their millisecond
+        HeartRateEntity saved = HeartRateTestActivity.saveReport(pulse, state, beats, "[10,20,30]", fast);
+        return start(DetailActivity.class, new Intent().putExtra("heartRateEntity", saved));
+    }
+
+    /** A tap after the 500 ms double-tap window (the app reads the real clock for it). */
+    static void tap(Activity activity, int id) {
+        ScreenFragment.lastClickTime = 0;
+        click(activity, id);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static View layer(Activity activity, int id) {
+        return activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    static HeartRateEntity stored(long dateTime) {
+        return Realm.getDefaultInstance().where(HeartRateEntity.class).equalTo("dateTime", dateTime).findFirst();
+    }
+
+    @Test
+    public void proReportShowsEveryMetricComputedFromTheSavedRecord() {
+        DetailActivity report = report(1, 30, 70, 175, 80, 1, "[72,80,88]", false);
+        assertEquals("Pro report", text(report, R.id.tvPageTitle));
+        assertEquals(View.GONE, report.llFastTestResult.getVisibility());
+        assertEquals(View.VISIBLE, report.llProTestResult.getVisibility());
+        assertEquals(View.VISIBLE, report.clVipHealthLevel.getVisibility());
+        assertEquals(View.VISIBLE, report.clPulseChart.getVisibility());
+        assertEquals("Hello, sir", text(report, R.id.tvSex));
+        assertEquals("30/70/175", text(report, R.id.tvAge) + "/" + text(report, R.id.tvWeight) + "/" + text(report, R.id.tvHeight));
+
+        assertEquals("80", text(report, R.id.tvScore));
+        assertEquals("Max 88", text(report, R.id.tvHighBpm));
+        assertEquals("Min 72", text(report, R.id.tvLowBpm));
+        assertEquals(TimeUtils.millis2String(report.heartRateEntity.getDateTime(), "yyyy.MM.dd HH:mm") + "/Resting", text(report, R.id.tvTime));
+        assertEquals("80 bpm is normal at rest", text(report, R.id.tvHealthLevelTip));
+        assertEquals("Resting: normal range 60-100 bpm", text(report, R.id.tvHealthLevelDes));
+        assertEquals(60f, ((LinearLayout.LayoutParams) report.viewSlow.getLayoutParams()).weight, 0);
+        assertEquals(100f, ((LinearLayout.LayoutParams) report.viewFast.getLayoutParams()).weight, 0);
+        assertEquals((int) (report.lnState.getWidth() * 0.4f) + SizeUtils.dp2px(10), ((ViewGroup.MarginLayoutParams) report.ivIndicator.getLayoutParams()).getMarginStart());
+        List<Entry> chart = ((LineDataSet) report.lineChart.getData().getDataSets().get(0)).entries;
+        assertEquals(3, chart.size());
+        assertEquals(30f, chart.get(2).c(), 0);
+
+        assertEquals("18", text(report, R.id.tvFatRateScore));
+        assertEquals("Body fat is in the healthy range.", text(report, R.id.tvFatRateTip));
+        assertEquals("1600", text(report, R.id.tvFatScore));
+        assertEquals("Peer average: 1500kJ", text(report, R.id.tvFatMeanAge));
+        assertEquals("Lean-prone type: 6% higher than the average male.", text(report, R.id.tvFatTip));
+        assertEquals("Basal metabolism 1950 kcal a day, 11% higher than average.", text(report, R.id.tvMetabolizeTip));
+        assertEquals("22", text(report, R.id.tvHighBloodPercent));
+        assertEquals("Blood pressure risk 4% above the average male of your age.", text(report, R.id.tvHighBloodTip));
+        assertEquals("Peer average: 18%", text(report, R.id.tvHighBloodMeanAge));
+        assertEquals("39.0", text(report, R.id.tvLungScore));
+        assertEquals("Good", text(report, R.id.tvFastLungResult));
+        assertEquals(report.getColor(R.color.tv_C680FF), report.tvLungTip.getCurrentTextColor());
+        assertEquals("Normal", text(report, R.id.tvPressureState));
+        assertEquals("Better than 50% of male peers aged 30~49 (5/10)", text(report, R.id.tvOtherAgeTip));
+        assertEquals(10, ((RecyclerView) report.findViewById(R.id.rvOtherAge)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void fastAndSlowRecordsTakeTheirOwnBranches() {
+        DetailActivity fast = report(2, 60, 50, 160, 185, 3, "[185]", false);
+        assertEquals("Hello, madam", text(fast, R.id.tvSex));
+        assertEquals("185 bpm is fast after a run", text(fast, R.id.tvHealthLevelTip));
+        assertEquals("High", text(fast, R.id.tvPressureState));
+        assertEquals("55", text(fast, R.id.tvHighBloodPercent));
+        assertEquals("Blood pressure risk 19% above the average female of your age.", text(fast, R.id.tvHighBloodTip));
+        assertEquals("Basal metabolism 1289 kcal a day, 2% higher than average.", text(fast, R.id.tvMetabolizeTip));
+        assertEquals("Better than 90% of female peers aged 50~69 (1/10)", text(fast, R.id.tvOtherAgeTip));
+
+        DetailActivity slow = report(1, 16, 60, 170, 20, 7, "[20,30]", false);
+        assertEquals("20 bpm is slow in sleep", text(slow, R.id.tvHealthLevelTip));
+        assertEquals("0", text(slow, R.id.tvHighBloodPercent));
+        assertEquals("Slightly low", text(slow, R.id.tvFastHighBloodResult));
+        assertEquals("", text(slow, R.id.tvFatRateScore));
+        assertEquals("Peer average: 26-28", text(slow, R.id.tvLungMeanAge));
+        assertEquals("Better than 90% of male peers aged  (1/10)", text(slow, R.id.tvOtherAgeTip));
+    }
+
+    @Test
+    public void reportWithoutARecordCloses() {
+        assertTrue(start(DetailActivity.class, new Intent()).isFinishing());
+    }
+
+    @Test
+    public void fastReportLocksDetailsUntilTheVipPageReturnsAPurchase() {
+        DetailActivity report = report(1, 30, 70, 175, 72, 1, "[72]", true);
+        int[] locks = {R.id.ivFastFatRateNoVip, R.id.ivFastFatNoVip, R.id.ivFastMetabolizeNoVip,
+                R.id.ivFastHighBloodNoVip, R.id.ivFastLungNoVip, R.id.ivFastPressureNoVip};
+        assertEquals("Quick report", text(report, R.id.tvPageTitle));
+        assertEquals(View.VISIBLE, report.llFastTestResult.getVisibility());
+        assertEquals(View.GONE, report.llProTestResult.getVisibility());
+        assertEquals(View.GONE, report.clPulseChart.getVisibility());
+        for (int lock : locks) assertEquals(View.VISIBLE, report.findViewById(lock).getVisibility());
+
+        tap(report, R.id.ivFastLungNoVip);
+        ShadowActivity.IntentForResult open = shadowOf(report).getNextStartedActivityForResult();
+        assertEquals(ProVipActivity.class.getName(), open.intent.getComponent().getClassName());
+        assertEquals("detail", open.intent.getStringExtra("payType"));
+        assertEquals(1, open.requestCode);
+
+        signIn();
+        PayUtil.nextPaymentSucceeds = true;
+        ProVipActivity page = start(ProVipActivity.class, open.intent);
+        tap(report, R.id.ivFastFatNoVip);
+        assertNull(shadowOf(report).getNextStartedActivityForResult());
+        tap(page, R.id.tvOpenProNow);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        shadowOf(report).receiveResult(open.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+
+        for (int lock : locks) assertEquals(View.GONE, report.findViewById(lock).getVisibility());
+        assertNotNull(layer(report, R.id.tvUseNow));
+    }
+
+    private static void signIn() {
+        AGConnectAuth auth = AGConnectAuth.getInstance(null);
+        auth.requestVerifyCode("86", "13800000000", null);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AGConnectAuth");
+        String msg = logs.get(logs.size() - 1).msg;
+        auth.signIn(PhoneAuthProvider.credentialWithVerifyCode("86", "13800000000", "", msg.substring(msg.length() - 6)));
+        UserInfo info = new UserInfo();
+        info.setUid(auth.getCurrentUser().getUid());
+        CloudUserRepository.setUserInfo(CloudUserRepository.getInstance(), info);
+    }
+
+    @Test
+    public void eachExplanationIconOpensItsTipAndDismissCloses() {
+        DetailActivity report = report(1, 30, 70, 175, 80, 1, "[80]", false);
+        int[][] tips = {{R.id.ivFastFatRateDesc, R.string.fat_rate_tip_dialog}, {R.id.ivProFatRateDesc, R.string.fat_rate_tip_dialog},
+                {R.id.ivFastFatDesc, R.string.fat_tip_dialog}, {R.id.ivProFatDesc, R.string.fat_tip_dialog},
+                {R.id.ivFastMetabolizeDesc, R.string.metabolize_tip_dialog}, {R.id.ivProMetabolizeDesc, R.string.metabolize_tip_dialog},
+                {R.id.ivFastHighBloodDesc, R.string.high_blood_tip_dialog}, {R.id.ivProHighBloodDesc, R.string.high_blood_tip_dialog},
+                {R.id.ivFastLungDesc, R.string.lung_tip_dialog}, {R.id.ivProLungDesc, R.string.lung_tip_dialog}};
+        for (int[] tip : tips) {
+            tap(report, tip[0]);
+            assertEquals(report.getString(tip[1]), ((TextView) layer(report, R.id.tvTipContent)).getText().toString());
+            layer(report, R.id.tvDismiss).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertNull(layer(report, R.id.tvTipContent));
+        }
+    }
+
+    @Test
+    public void remarkIsSavedToItsOwnRecordWithoutSpaces() {
+        DetailActivity first = report(1, 30, 70, 175, 80, 1, "[80]", false);
+        DetailActivity second = report(1, 30, 70, 175, 90, 1, "[90]", false);
+        EditText remarks = second.findViewById(R.id.etRemarks);
+        remarks.setText("after coffee");
+        assertEquals("aftercoffee", remarks.getText().toString());
+        assertEquals("aftercoffee", stored(second.heartRateEntity.getDateTime()).getRemarks());
+        assertEquals("", stored(first.heartRateEntity.getDateTime()).getRemarks());
+
+        DetailActivity again = start(DetailActivity.class, new Intent().putExtra("heartRateEntity", stored(second.heartRateEntity.getDateTime())));
+        assertEquals("aftercoffee", text(again, R.id.etRemarks));
+        again.etRemarks.requestFocus();
+        again.etRemarks.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertFalse(again.etRemarks.hasFocus());
+    }
+
+    @Test
+    public void shareHandsTheAppToTheSystemChooser() {
+        DetailActivity report = report(1, 30, 70, 175, 80, 1, "[80]", false);
+        tap(report, R.id.ivShare);
+        Intent chooser = started(report);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Heart Rate", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}

@@ -1,0 +1,57 @@
+package com.prileza.mit.psu.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.prileza.mit.psu.AppTestBase;
+import com.prileza.mit.psu.HeartRateTestActivity;
+import com.prileza.mit.psu.NewHistoryActivity;
+import com.prileza.mit.psu.bean.HeartRateEntity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.realm.Realm;
+
+public class NewHistoryAdapterRemarksTest extends AppTestBase {
+
+    static HeartRateEntity save(int pulse) {
+        for (long now = System.currentTimeMillis(); now == System.currentTimeMillis(); ) ; // records are told apart by their millisecond
+        return HeartRateTestActivity.saveReport(pulse, 1, "[" + pulse + "]", "[1]", false);
+    }
+
+    static EditText remarksOfRow(NewHistoryActivity list, int position) {
+        return ((NewHistoryAdapter.ViewHolder) list.rvContent.findViewHolderForAdapterPosition(position)).et_remarks;
+    }
+
+    static String stored(HeartRateEntity record) {
+        return Realm.getDefaultInstance().where(HeartRateEntity.class).equalTo("dateTime", record.getDateTime()).findFirst().getRemarks();
+    }
+
+    @Test
+    public void remarkTypedInARowIsSavedToThatRowsRecordOnly() {
+        HeartRateEntity older = save(70);
+        HeartRateEntity newer = save(80);
+        ActivityController<NewHistoryActivity> screen = Robolectric.buildActivity(NewHistoryActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        NewHistoryActivity list = screen.get();
+
+        remarksOfRow(list, 1).setText("before bed");
+        assertEquals("beforebed", remarksOfRow(list, 1).getText().toString());
+        assertEquals("beforebed", stored(older));
+        assertEquals("", stored(newer));
+
+        // a new report comes back to the list: rows are bound again, now to other records
+        HeartRateEntity newest = save(90);
+        screen.pause().resume();
+        ShadowLooper.idleMainLooper();
+        remarksOfRow(list, 0).setText("row0");
+        remarksOfRow(list, 1).setText("row1");
+        assertEquals("row0", stored(newest));
+        assertEquals("row1", stored(newer));
+        assertEquals("beforebed", stored(older));
+    }
+}
