@@ -305,6 +305,8 @@ public class AppUtils {
             @Override
             public void onResult(boolean result, String time) {
                 if (result) {
+                    MyApplication.getInstance().serverTime = Long.parseLong(time) * 1000;
+                    MyApplication.getInstance().syncLocalTime = System.currentTimeMillis();
                     BFYRequest.getParams(time, BFYConfig.getLastUpdateTime(), new BFYRequestListener.GetParamsResult() {
                         @Override
                         public void onResult(boolean result) {
