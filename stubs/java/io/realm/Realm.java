@@ -32,12 +32,16 @@ public class Realm {
     }
 
     public static Realm getDefaultInstance() {
+        return open(defaultConfiguration);
+    }
+
+    static Realm open(RealmConfiguration configuration) {
         if (store == null) {
             store = new Realm();
-            store.version = defaultConfiguration.schemaVersion;
-        } else if (store.version < defaultConfiguration.schemaVersion) {
-            defaultConfiguration.migration.migrate(new DynamicRealm(store.schema), store.version, defaultConfiguration.schemaVersion);
-            store.version = defaultConfiguration.schemaVersion;
+            store.version = configuration.schemaVersion;
+        } else if (store.version < configuration.schemaVersion) {
+            configuration.migration.migrate(new DynamicRealm(store.schema), store.version, configuration.schemaVersion);
+            store.version = configuration.schemaVersion;
         }
         return store;
     }

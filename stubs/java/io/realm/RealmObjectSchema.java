@@ -1,4 +1,5 @@
-// Stand-in for io.realm.RealmObjectSchema (see Realm): the stored fields of one class, with their types.
+// Stand-in for io.realm.RealmObjectSchema (see Realm): the stored fields of one class, with their types. As in Realm,
+// removing a field the class doesn't have throws.
 package io.realm;
 
 import java.util.HashMap;
@@ -13,7 +14,11 @@ public class RealmObjectSchema {
     }
 
     public RealmObjectSchema removeField(String fieldName) {
-        fields.remove(fieldName);
+        if (fields.remove(fieldName) == null) throw new IllegalStateException(fieldName + " does not exist.");
         return this;
+    }
+
+    public boolean hasField(String fieldName) {
+        return fields.containsKey(fieldName);
     }
 }

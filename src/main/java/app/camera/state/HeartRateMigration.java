@@ -36,7 +36,6 @@ public class HeartRateMigration implements RealmMigration {
                     .addField("isFastTest", boolean.class)
                     .addField("remarks", String.class)
                     .addField("isExample", boolean.class);
-            oldVersion++;
         }
         // 1 to 2 passes isVip and the seven isWatch…Ad names to removeField, then the same three typed
         // fields to addField as the 0 to 2 branch.
