@@ -122,8 +122,8 @@ public class ReminderScheduler {
                     scheduleDay(context, y, m, d + j);
                 }
             } else {
-                // Later months get days 1 to 29.
-                for (int j = 0; j <= 28; j++) {
+                // Later months get every day.
+                for (int j = 0; j < daysInMonth(y, m + 1); j++) {
                     scheduleDay(context, y, m, j + 1);
                 }
             }
@@ -140,9 +140,9 @@ public class ReminderScheduler {
                 y++;
             }
             for (int j = 0; j < days.size(); j++) {
-                // Each key is parsed as a day of month. A non-numeric key throws
-                // NumberFormatException on the worker thread.
-                scheduleDay(context, y, m, Integer.valueOf(days.get(j).key));
+                // Each key is parsed as a day of month; a month without that day is skipped. A
+                // non-numeric key throws NumberFormatException on the worker thread.
+                if (Integer.valueOf(days.get(j).key) <= daysInMonth(y, m + 1)) scheduleDay(context, y, m, Integer.valueOf(days.get(j).key));
             }
             m++;
         }
@@ -150,19 +150,11 @@ public class ReminderScheduler {
 
     public static void scheduleWeekly(Context context, List<NoticeItem> days) {
         String title = String.format("%s%s", context.getString(R.string.app_name), context.getString(com.prileza.mit.psu.R.string.remind));
-        int y = Calendar.getInstance().get(Calendar.YEAR);
-        int m = Calendar.getInstance().get(Calendar.MONTH);
-        for (int i = 0; i < 12; i++) {
-            if (m > 11) {
-                m = 0;
-                y++;
-            }
+        for (int i = 0; i < 52; i++) {
             for (NoticeItem nd : days) {
                 Calendar cal = Calendar.getInstance();
-                cal.set(Calendar.YEAR, y);
-                cal.set(Calendar.MONTH, m);
-                // Each listed weekday yields one date per month, chosen by DAY_OF_WEEK within that
-                // year and month.
+                // Each listed weekday yields one date per week, for 52 weeks from this one.
+                cal.add(Calendar.WEEK_OF_YEAR, i);
                 cal.set(Calendar.DAY_OF_WEEK, parseWeekday(nd.key));
                 cal.set(Calendar.HOUR_OF_DAY, UserSettings.getDayPart() == 0 ?
                         (UserSettings.getHour() + 1) % 12 :
@@ -171,7 +163,6 @@ public class ReminderScheduler {
                 cal.set(Calendar.SECOND, 0);
                 NotificationHelper.addReminder(context, context.getString(R.string.app_name), title, cal.getTimeInMillis(), 10);
             }
-            m++;
         }
     }
 
