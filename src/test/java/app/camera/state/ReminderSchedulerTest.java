@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.SystemClock;
 
+import com.google.gson.Gson;
 import com.prileza.mit.psu.AppTestBase;
 import com.prileza.mit.psu.SplashActivity;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+
+import app.model.NoticeItem;
 
 import java.time.DayOfWeek;
 import java.time.Instant;
@@ -26,10 +29,12 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 public class ReminderSchedulerTest extends AppTestBase {
 
@@ -46,6 +51,11 @@ public class ReminderSchedulerTest extends AppTestBase {
         return alarms().getScheduledAlarms().stream()
                 .map(a -> LocalDateTime.ofInstant(Instant.ofEpochMilli(a.getTriggerAtMs() + wallOffset), ZoneId.systemDefault()).truncatedTo(ChronoUnit.MINUTES))
                 .sorted().collect(Collectors.toList());
+    }
+
+    /** FREQUENCY as the reminder screen stores it: the chosen days, each titled with the mode. */
+    static String frequency(String mode, String... keys) {
+        return new Gson().toJson(Arrays.stream(keys).map(key -> new NoticeItem(mode, key)).collect(Collectors.toList()));
     }
 
     static List<LocalDateTime> schedule(String frequency, int hourPosition, int minute, int dayPart) throws InterruptedException {
@@ -74,20 +84,18 @@ public class ReminderSchedulerTest extends AppTestBase {
 
     @Test
     public void everydayRemindersComeOnEveryDayOfTwelveMonths() throws InterruptedException {
-        int[] all = new int[31];
-        for (int i = 0; i < 31; i++) all[i] = i + 1;
-        assertEquals(expected(LocalTime.of(23, 59), all), schedule("[{\"title\":\"everyday\",\"key\":\"everyday\"}]", 10, 59, 1));
+        assertEquals(expected(LocalTime.of(23, 59), IntStream.rangeClosed(1, 31).toArray()), schedule(frequency("everyday", "everyday"), 10, 59, 1));
     }
 
     @Test
     public void monthlyRemindersComeOnlyOnTheChosenDays() throws InterruptedException {
         assertEquals(expected(LocalTime.of(7, 30), 15, 31),
-                schedule("[{\"title\":\"month\",\"key\":\"15\"},{\"title\":\"month\",\"key\":\"31\"}]", 6, 30, 0));
+                schedule(frequency("month", "15", "31"), 6, 30, 0));
     }
 
     @Test
     public void weeklyRemindersComeEveryWeekForAYear() throws InterruptedException {
-        List<LocalDateTime> reminders = schedule("[{\"title\":\"week\",\"key\":\"每周一\"},{\"title\":\"week\",\"key\":\"Sun\"}]", 11, 0, 1);
+        List<LocalDateTime> reminders = schedule(frequency("week", "每周一", "Sun"), 11, 0, 1);
         for (DayOfWeek day : new DayOfWeek[]{DayOfWeek.MONDAY, DayOfWeek.SUNDAY}) {
             List<LocalDateTime> onDay = reminders.stream().filter(r -> r.getDayOfWeek() == day).collect(Collectors.toList());
             assertTrue(onDay.get(0).isBefore(LocalDateTime.now().plusDays(7)));
@@ -99,7 +107,7 @@ public class ReminderSchedulerTest extends AppTestBase {
 
     @Test
     public void aDueReminderIsPostedAndRescheduleDropsTheOldOnes() throws InterruptedException {
-        schedule("[{\"title\":\"month\",\"key\":\"28\"}]", 8, 0, 0);
+        schedule(frequency("month", "28"), 8, 0, 0);
         alarms().fireAlarm(alarms().getScheduledAlarms().get(0));
         ShadowLooper.idleMainLooper();
         Notification posted = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
