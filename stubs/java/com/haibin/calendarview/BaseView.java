@@ -79,8 +79,12 @@ public abstract class BaseView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        q = w / 7;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
-        q = getWidth() / 7;
         Paint.FontMetrics metrics = b.getFontMetrics();
         r = p / 2f - (metrics.ascent + metrics.descent) / 2;
         List<b> days = days();
