@@ -80,6 +80,10 @@ public class CalendarView extends FrameLayout {
         return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     }
 
+    public b getSelectedCalendar() {
+        return selected;
+    }
+
     /** Marks the days whose yyyyMMdd key is in the map with that entry's scheme and colour. */
     public void setSchemeDate(Map<String, b> schemes) {
         this.schemes = schemes;

@@ -267,11 +267,11 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
                 results.deleteFromRealm(adapterPosition);
                 adapter.notifyItemRemoved(adapterPosition);
                 // When the last record of the day is removed, the empty view is shown and
-                // calendarView.k receives a day built from the calendar's current date.
+                // the selected day's mark is removed.
                 if (adapter.getItemCount() == 0) {
                     lnEmpty.setVisibility(View.VISIBLE);
                     rvContent.setVisibility(View.GONE);
-                    calendarView.k(newCalendarDay(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay()));
+                    calendarView.k(calendarView.getSelectedCalendar());
                 }
             });
         }
