@@ -257,8 +257,8 @@ public class SearchActivity extends BaseActivity {
         Log.e("dijasd", "select_start_time: " + PreferenceUtil.getLong("select_start_time", 0));
         Log.e("dijasd", "select_end_time: " + PreferenceUtil.getLong("select_end_time",0));
 
-        // With no saved start, every non-example record is listed. Otherwise the range is
-        // half-open: the start is inclusive and the end is exclusive.
+        // With no saved start, every non-example record is listed. Otherwise the range runs from
+        // the start (inclusive) to the end of the saved end's last second (23:59:59.999).
         if (PreferenceUtil.getLong("select_start_time", 0) == 0) {
             RealmQuery<HeartRateEntity> query = realm.where(HeartRateEntity.class);
             query.equalTo("isExample", false);
@@ -267,7 +267,7 @@ public class SearchActivity extends BaseActivity {
         } else {
             RealmQuery<HeartRateEntity> query = realm.where(HeartRateEntity.class);
             query.greaterThanOrEqualTo("dateTime", PreferenceUtil.getLong("select_start_time",0));
-            query.lessThan("dateTime", PreferenceUtil.getLong("select_end_time",0));
+            query.lessThan("dateTime", PreferenceUtil.getLong("select_end_time",0) + 1000);
             query.equalTo("isExample", false);
             query.sort("dateTime", sortOrder);
             searchResults = query.findAll();
