@@ -273,12 +273,13 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
             tv_title.setText(getString(R.string.month_report_title, month));
         }
 
-        // Day 1 at 23:59:59, minus one day, gives the previous month's last day at 23:59:59, e.g.
-        // 15 Mar gives 28/29 Feb.
+        // Day 1 at 23:59:59.999, minus one day, gives the previous month's last day at 23:59:59.999,
+        // e.g. 15 Mar gives 28/29 Feb.
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
         calendar.add(Calendar.DATE, -1);
         endTimeMillis = calendar.getTime().getTime();
 
@@ -287,6 +288,7 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         startTimeMillis = calendar.getTime().getTime();
     }
 
