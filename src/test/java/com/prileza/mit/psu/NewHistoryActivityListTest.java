@@ -1,0 +1,123 @@
+package com.prileza.mit.psu;
+
+import static com.prileza.mit.psu.HistoryActivityCalendarTest.record;
+import static com.prileza.mit.psu.HistoryActivityCalendarTest.swipeDelete;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.constant.TimeConstants;
+import com.blankj.utilcode.util.TimeUtils;
+import com.bafenyi.login.UserInfo;
+import com.huawei.agconnect.auth.AGConnectAuth;
+import com.huawei.agconnect.auth.PhoneAuthProvider;
+import com.prileza.mit.psu.bean.HeartRateEntity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+import java.util.List;
+
+import app.account.CloudUserRepository;
+import app.ui.ScreenFragment;
+import io.realm.Realm;
+
+public class NewHistoryActivityListTest extends AppTestBase {
+
+    /** Signs in with the verify code the auth service sends, as cloud user whose VIP runs for another month. */
+    static void signInAsVip() {
+        AGConnectAuth auth = AGConnectAuth.getInstance(null);
+        auth.requestVerifyCode("86", "13800000000", null);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AGConnectAuth");
+        String message = logs.get(logs.size() - 1).msg;
+        auth.signIn(PhoneAuthProvider.credentialWithVerifyCode("86", "13800000000", "", message.substring(message.lastIndexOf(' ') + 1)));
+        UserInfo info = new UserInfo();
+        info.setVipDeadline(TimeUtils.millis2String(System.currentTimeMillis() + 30L * TimeConstants.DAY, "yyyy-MM-dd"));
+        CloudUserRepository.setUserInfo(CloudUserRepository.getInstance(), info);
+    }
+
+    /** A click past the app's 500 ms repeat guard. */
+    static void press(View view) {
+        ScreenFragment.lastClickTime = 0;
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void listsRecordsNewestFirstAndOpensAReportOrTheFilter() {
+        long now = System.currentTimeMillis();
+        record(now - 2 * TimeConstants.DAY, 1, 65);
+        HeartRateEntity newest = record(now, 2, 130);
+        record(now - TimeConstants.DAY, 3, 100);
+        MainActivity main = start(MainActivity.class);
+        press(main.findViewById(R.id.fl_health_report));
+        NewHistoryActivity history = start(NewHistoryActivity.class, started(main));
+
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        assertEquals(String.valueOf(lastMonth.get(Calendar.MONTH) + 1), history.tv_month.getText().toString());
+        assertEquals(View.VISIBLE, history.tv_filter.getVisibility());
+        assertEquals(3, history.rvContent.getAdapter().getItemCount());
+        for (int row = 0; row < 3; row++) {
+            assertEquals(TimeUtils.millis2String(now - row * TimeConstants.DAY, "yyyy.MM.dd HH:mm:ss"), text(history.rvContent.getChildAt(row), R.id.tv_date));
+        }
+        assertEquals("130", text(history.rvContent.getChildAt(0), R.id.tv_rate));
+
+        press(history.rvContent.getChildAt(0).findViewById(R.id.cl_history));
+        Intent detail = started(history);
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertSame(newest, detail.getParcelableExtra("heartRateEntity"));
+        press(history.tv_filter);
+        assertEquals(SearchActivity.class.getName(), started(history).getComponent().getClassName());
+    }
+
+    @Test
+    public void remarksAreSavedWithoutSpacesAndSwipeDeleteEmptiesTheList() {
+        HeartRateEntity entity = record(System.currentTimeMillis(), 1, 70);
+        NewHistoryActivity history = start(NewHistoryActivity.class);
+        ((EditText) history.rvContent.getChildAt(0).findViewById(R.id.et_remarks)).setText("after run");
+        assertEquals("afterrun", entity.getRemarks());
+
+        swipeDelete(history.rvContent, 0);
+        assertEquals(0, Realm.getDefaultInstance().where(HeartRateEntity.class).findAll().size());
+        assertEquals(View.VISIBLE, history.tv_empty.getVisibility());
+        assertEquals(View.GONE, history.tv_filter.getVisibility());
+    }
+
+    @Test
+    public void theSampleRecordIsListedButHidesTheFilter() {
+        start(MainActivity.class);
+        NewHistoryActivity history = start(NewHistoryActivity.class);
+        assertEquals(View.GONE, history.tv_empty.getVisibility());
+        assertEquals(View.GONE, history.tv_filter.getVisibility());
+        assertEquals(View.VISIBLE, history.rvContent.getChildAt(0).findViewById(R.id.iv_example_tag).getVisibility());
+    }
+
+    @Test
+    public void monthReportOpensForVipAndOffersVipToOthers() {
+        NewHistoryActivity history = start(NewHistoryActivity.class);
+        press(history.tv_see_month_report);
+        assertNull(started(history));
+        press(history.getWindow().getDecorView().findViewById(R.id.tv_open_vip));
+        Intent vip = started(history);
+        assertEquals(ProVipActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("main", vip.getStringExtra("payType"));
+
+        signInAsVip();
+        press(history.tv_see_month_report);
+        assertEquals(MonthReportActivity.class.getName(), started(history).getComponent().getClassName());
+    }
+}
