@@ -392,7 +392,7 @@ public class AppUtils {
             Matrix matrix = new Matrix();
             matrix.postScale(((float) maxW) / width, ((float) maxH) / height);
             matrix.postRotate(rotation);
-            scaledBitmap = Bitmap.createBitmap(origin, 0, 0, maxW, maxH, matrix, true);
+            scaledBitmap = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
         }
 
         return scaledBitmap;
