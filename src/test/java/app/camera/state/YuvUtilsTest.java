@@ -23,4 +23,19 @@ public class YuvUtilsTest {
         assertEquals(0, YuvUtils.averageLuma(nv21(8, 6, 16), 8, 6));
         assertEquals(0, YuvUtils.averageLuma(null, 8, 6));
     }
+
+    @Test
+    public void redFollowsTheVOfEachVuPairIgnoresUAndIsClampedAt255() {
+        byte[] frame = nv21(4, 2, 100);
+        for (int i = 8; i < frame.length; i += 2) {
+            frame[i] = (byte) 200;
+            frame[i + 1] = 0;
+        }
+        assertEquals(212, YuvUtils.averageLuma(frame, 4, 2));
+        Arrays.fill(frame, (byte) 255);
+        assertEquals(255, YuvUtils.averageLuma(frame, 4, 2));
+        frame = nv21(4, 2, 100);
+        frame[8] = (byte) 200;
+        assertEquals((212 * 4 + 97 * 4) / 8, YuvUtils.averageLuma(frame, 4, 2));
+    }
 }
