@@ -11,7 +11,6 @@ import com.prileza.mit.psu.AppTestBase;
 import com.prileza.mit.psu.app.MyApplication;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -57,9 +56,7 @@ public class CloudUserRepositoryTest extends AppTestBase {
     public void startUpCreatesAMissingUserReadsItBackSavesAndDeletesIt() {
         AGConnectAuth auth = LoginManager.getInstance().auth;
         auth.requestVerifyCode("86", "13800000021", null);
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AGConnectAuth");
-        String msg = logs.get(logs.size() - 1).msg;
-        auth.signIn(PhoneAuthProvider.credentialWithVerifyCode("86", "13800000021", "", msg.substring(msg.length() - 6)));
+        auth.signIn(PhoneAuthProvider.credentialWithVerifyCode("86", "13800000021", "", loggedVerifyCode()));
         String uid = auth.getCurrentUser().getUid();
 
         repo.userInfo = null;

@@ -21,7 +21,6 @@ import com.prileza.mit.psu.SettingActivity;
 import com.prileza.mit.psu.app.MyApplication;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -51,12 +50,6 @@ public class LoginManagerTest extends AppTestBase {
         ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
         click(screen, R.id.btn_get_code);
         return screen;
-    }
-
-    private static String loggedCode() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AGConnectAuth");
-        String msg = logs.get(logs.size() - 1).msg;
-        return msg.substring(msg.length() - 6);
     }
 
     private static void enterCode(Activity screen, String code) {
@@ -90,7 +83,7 @@ public class LoginManagerTest extends AppTestBase {
         assertFalse(LoginManager.getInstance().isLoggedIn());
         assertFalse(screen.isFinishing());
 
-        enterCode(screen, loggedCode());
+        enterCode(screen, loggedVerifyCode());
         assertTrue(LoginManager.getInstance().isLoggedIn());
         assertEquals("登录成功", toastText());
         assertTrue(screen.isFinishing());
@@ -103,7 +96,7 @@ public class LoginManagerTest extends AppTestBase {
         assertFalse(UserSettings.isVipUser());
 
         LoginManager.getInstance().logout();
-        enterCode(loginScreen("13800000011"), loggedCode());
+        enterCode(loginScreen("13800000011"), loggedVerifyCode());
         assertEquals(List.of(true, false), logins);
         assertEquals(created.getCreateDate(), CloudUserRepository.getInstance().userInfo.getCreateDate());
     }
@@ -111,7 +104,7 @@ public class LoginManagerTest extends AppTestBase {
     @Test
     public void legacyVipFlagBecomesAPermanentCloudVipOnFirstSignIn() {
         UserSettings.setVip(true);
-        enterCode(loginScreen("13800000012"), loggedCode());
+        enterCode(loginScreen("13800000012"), loggedVerifyCode());
         UserInfo created = cloudUser();
         assertEquals("oldPermanentVip", created.getVipDeadline());
         assertEquals(BaseActivity.vipUserTag, created.getGoodCodes());
@@ -121,7 +114,7 @@ public class LoginManagerTest extends AppTestBase {
 
     @Test
     public void accountScreenLogsOutAndCancellingDeletesTheCloudUser() {
-        enterCode(loginScreen("13800000013"), loggedCode());
+        enterCode(loginScreen("13800000013"), loggedVerifyCode());
         SettingActivity settings = start(SettingActivity.class);
         ScreenFragment.lastClickTime = 0;
         click(settings, com.prileza.mit.psu.R.id.llAccountInfo);
@@ -134,7 +127,7 @@ public class LoginManagerTest extends AppTestBase {
         assertFalse(LoginManager.getInstance().isLoggedIn());
         assertTrue(account.isFinishing());
 
-        enterCode(loginScreen("13800000013"), loggedCode());
+        enterCode(loginScreen("13800000013"), loggedVerifyCode());
         assertNotNull(cloudUser());
         account = start(BfyAccountSecurityActivity.class, security);
         click(account, R.id.btn_cancel_account);
@@ -144,13 +137,13 @@ public class LoginManagerTest extends AppTestBase {
         assertFalse(LoginManager.getInstance().isLoggedIn());
         assertTrue(account.isFinishing());
 
-        enterCode(loginScreen("13800000013"), loggedCode());
+        enterCode(loginScreen("13800000013"), loggedVerifyCode());
         assertEquals(List.of(true, false, true), logins);
     }
 
     @Test
     public void signInUnusedForOverSixtyDaysEndsAtStart() {
-        enterCode(loginScreen("13800000014"), loggedCode());
+        enterCode(loginScreen("13800000014"), loggedVerifyCode());
         SPUtils.getInstance().put("UserLoginDate", System.currentTimeMillis() - 59L * 24 * 60 * 60 * 1000);
         LoginManager.getInstance().initialize(MyApplication.getInstance());
         assertTrue(LoginManager.getInstance().isLoggedIn());

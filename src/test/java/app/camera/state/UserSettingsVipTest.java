@@ -11,9 +11,6 @@ import com.prileza.mit.psu.AppTestBase;
 import com.prileza.mit.psu.app.MyApplication;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
-
-import java.util.List;
 
 import app.account.CloudUserRepository;
 import app.account.LoginManager;
@@ -37,9 +34,7 @@ public class UserSettingsVipTest extends AppTestBase {
 
         AGConnectAuth auth = LoginManager.getInstance().auth;
         auth.requestVerifyCode("86", "13800000009", null);
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AGConnectAuth");
-        String msg = logs.get(logs.size() - 1).msg;
-        auth.signIn(PhoneAuthProvider.credentialWithVerifyCode("86", "13800000009", "", msg.substring(msg.length() - 6)));
+        auth.signIn(PhoneAuthProvider.credentialWithVerifyCode("86", "13800000009", "", loggedVerifyCode()));
 
         assertTrue(vipWithDeadline("permanentVip"));
         assertTrue(vipWithDeadline("oldPermanentVip"));

@@ -17,18 +17,18 @@ public class AboutPagesTest extends AppTestBase {
     @Test
     public void aboutShowsTheVersionAndOpensContactTermsAndPrivacy() {
         AboutActivity about = start(AboutActivity.class);
-        assertEquals("版本 1.0", SettingScreenTest.text(about, R.id.tv_version));
+        assertEquals("版本 1.0", text(about, R.id.tv_version));
         CallUsActivity callUs = start(CallUsActivity.class, openedIntent(about, R.id.tv_call_us, CallUsActivity.class));
-        SettingScreenTest.tap(callUs, R.id.iv_back);
+        click(callUs, R.id.iv_back);
         assertTrue(callUs.isFinishing());
         assertEquals(1, openedIntent(about, R.id.tv_terms, NetWebActivity.class).getIntExtra("pageValue", 0));
         assertEquals(2, openedIntent(about, R.id.tv_privacy, NetWebActivity.class).getIntExtra("pageValue", 0));
-        SettingScreenTest.tap(about, R.id.iv_back);
+        click(about, R.id.iv_back);
         assertTrue(about.isFinishing());
     }
 
     static Intent openedIntent(AboutActivity about, int id, Class<?> screen) {
-        SettingScreenTest.tap(about, id);
+        click(about, id);
         Intent intent = started(about);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;

@@ -7,16 +7,23 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bafenyi.login.UserInfo;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.huawei.agconnect.auth.AGConnectAuth;
+import com.huawei.agconnect.auth.PhoneAuthProvider;
 
+import java.util.List;
+
+import app.account.CloudUserRepository;
 import app.ui.ScreenFragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,9 +49,46 @@ public abstract class AppTestBase {
         return start(type, null);
     }
 
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    /** A user's tap: past the app's 500 ms repeat guard, which reads the real clock. */
+    public static void click(View view) {
+        ScreenFragment.lastClickTime = 0;
+        view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The verify code the auth stand-in wrote to the log for the last request, as a user reads it off the SMS. */
+    public static String loggedVerifyCode() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AGConnectAuth");
+        String msg = logs.get(logs.size() - 1).msg;
+        return msg.substring(msg.length() - 6);
+    }
+
+    /** Signs in by phone through the app's auth and gives the cloud user this VIP deadline (null: none), as a purchase leaves it. */
+    public static void signIn(String phone, String vipDeadline) {
+        AGConnectAuth auth = AGConnectAuth.getInstance(null);
+        auth.requestVerifyCode("86", phone, null);
+        auth.signIn(PhoneAuthProvider.credentialWithVerifyCode("86", phone, "", loggedVerifyCode()));
+        UserInfo info = new UserInfo();
+        info.setUid(auth.getCurrentUser().getUid());
+        info.setVipDeadline(vipDeadline);
+        CloudUserRepository.setUserInfo(CloudUserRepository.getInstance(), info);
+    }
+
+    /** yyyy-MM-dd of the day this many days from now. */
+    public static String daysFromNow(int days) {
+        return TimeUtils.millis2String(System.currentTimeMillis() + days * 86400000L, "yyyy-MM-dd");
     }
 
     /** The next activity the given one started, or null. */

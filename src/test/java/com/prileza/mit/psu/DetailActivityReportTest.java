@@ -18,27 +18,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bafenyi.login.UserInfo;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.huawei.agconnect.auth.AGConnectAuth;
-import com.huawei.agconnect.auth.PhoneAuthProvider;
 import com.prileza.mit.psu.bean.HeartRateEntity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.account.CloudUserRepository;
 import app.camera.state.UserSettings;
-import app.ui.ScreenFragment;
 import io.realm.Realm;
 
 public class DetailActivityReportTest extends AppTestBase {
@@ -52,16 +46,6 @@ public class DetailActivityReportTest extends AppTestBase {
         for (long now = System.currentTimeMillis(); now == System.currentTimeMillis(); ) ; // records are told apart by their millisecond
         HeartRateEntity saved = HeartRateTestActivity.saveReport(pulse, state, beats, "[10,20,30]", fast);
         return start(DetailActivity.class, new Intent().putExtra("heartRateEntity", saved));
-    }
-
-    /** A tap after the 500 ms double-tap window (the app reads the real clock for it). */
-    static void tap(Activity activity, int id) {
-        ScreenFragment.lastClickTime = 0;
-        click(activity, id);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static View layer(Activity activity, int id) {
@@ -149,18 +133,18 @@ public class DetailActivityReportTest extends AppTestBase {
         assertEquals(View.GONE, report.clPulseChart.getVisibility());
         for (int lock : locks) assertEquals(View.VISIBLE, report.findViewById(lock).getVisibility());
 
-        tap(report, R.id.ivFastLungNoVip);
+        click(report, R.id.ivFastLungNoVip);
         ShadowActivity.IntentForResult open = shadowOf(report).getNextStartedActivityForResult();
         assertEquals(ProVipActivity.class.getName(), open.intent.getComponent().getClassName());
         assertEquals("detail", open.intent.getStringExtra("payType"));
         assertEquals(1, open.requestCode);
 
-        signIn();
+        signIn("13800000000", null);
         PayUtil.nextPaymentSucceeds = true;
         ProVipActivity page = start(ProVipActivity.class, open.intent);
-        tap(report, R.id.ivFastFatNoVip);
+        click(report, R.id.ivFastFatNoVip);
         assertNull(shadowOf(report).getNextStartedActivityForResult());
-        tap(page, R.id.tvOpenProNow);
+        click(page, R.id.tvOpenProNow);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
@@ -169,17 +153,6 @@ public class DetailActivityReportTest extends AppTestBase {
 
         for (int lock : locks) assertEquals(View.GONE, report.findViewById(lock).getVisibility());
         assertNotNull(layer(report, R.id.tvUseNow));
-    }
-
-    private static void signIn() {
-        AGConnectAuth auth = AGConnectAuth.getInstance(null);
-        auth.requestVerifyCode("86", "13800000000", null);
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AGConnectAuth");
-        String msg = logs.get(logs.size() - 1).msg;
-        auth.signIn(PhoneAuthProvider.credentialWithVerifyCode("86", "13800000000", "", msg.substring(msg.length() - 6)));
-        UserInfo info = new UserInfo();
-        info.setUid(auth.getCurrentUser().getUid());
-        CloudUserRepository.setUserInfo(CloudUserRepository.getInstance(), info);
     }
 
     @Test
@@ -191,7 +164,7 @@ public class DetailActivityReportTest extends AppTestBase {
                 {R.id.ivFastHighBloodDesc, R.string.high_blood_tip_dialog}, {R.id.ivProHighBloodDesc, R.string.high_blood_tip_dialog},
                 {R.id.ivFastLungDesc, R.string.lung_tip_dialog}, {R.id.ivProLungDesc, R.string.lung_tip_dialog}};
         for (int[] tip : tips) {
-            tap(report, tip[0]);
+            click(report, tip[0]);
             assertEquals(report.getString(tip[1]), ((TextView) layer(report, R.id.tvTipContent)).getText().toString());
             layer(report, R.id.tvDismiss).performClick();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -219,7 +192,7 @@ public class DetailActivityReportTest extends AppTestBase {
     @Test
     public void shareHandsTheAppToTheSystemChooser() {
         DetailActivity report = report(1, 30, 70, 175, 80, 1, "[80]", false);
-        tap(report, R.id.ivShare);
+        click(report, R.id.ivShare);
         Intent chooser = started(report);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

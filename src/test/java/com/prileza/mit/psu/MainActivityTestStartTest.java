@@ -17,15 +17,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.camera.state.UserSettings;
-import app.ui.ScreenFragment;
 
 public class MainActivityTestStartTest extends AppTestBase {
-
-    /** Clicks again as a user would after the 500 ms repeat guard. */
-    static void clickLater(MainActivity main, int id) {
-        ScreenFragment.lastClickTime = 0;
-        click(main, id);
-    }
 
     static void assertOffersVip(MainActivity main) {
         View decor = main.getWindow().getDecorView();
@@ -67,7 +60,7 @@ public class MainActivityTestStartTest extends AppTestBase {
         assertEquals(HeartRateTestActivity.class.getName(), started(main).getComponent().getClassName());
 
         UserSettings.setTestingTimes(4);
-        clickLater(main, R.id.fl_test_fast);
+        click(main, R.id.fl_test_fast);
         assertNull(started(main));
         assertOffersVip(main);
     }
@@ -78,9 +71,9 @@ public class MainActivityTestStartTest extends AppTestBase {
         click(main, R.id.fl_test_pro);
         assertOffersVip(main);
 
-        MainScreenTest.signInAsVip();
+        signIn("13800000000", daysFromNow(365));
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        clickLater(main, R.id.fl_test_pro);
+        click(main, R.id.fl_test_pro);
         assertEquals(HeartRateTestActivity.class.getName(), started(main).getComponent().getClassName());
         assertEquals(30, UserSettings.getTestSecond());
         assertFalse(HeartRateTestActivity.isFastTest);

@@ -11,13 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.bafenyi.login.UserInfo;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.huawei.agconnect.auth.AGConnectAuth;
-import com.huawei.agconnect.auth.PhoneAuthProvider;
 import com.prileza.mit.psu.app.MyApplication;
 import com.prileza.mit.psu.bean.HeartRateEntity;
 
@@ -32,26 +29,12 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Properties;
 
-import app.account.CloudUserRepository;
 import app.camera.state.UserSettings;
 import io.realm.Realm;
 
 public class MainScreenTest extends AppTestBase {
 
     static final String FIRST_DAY = "firstDay";
-
-    /** Signs in by phone as the app does and gives the cloud user a deadline a year ahead. */
-    static void signInAsVip() {
-        AGConnectAuth auth = AGConnectAuth.getInstance(null);
-        auth.requestVerifyCode("86", "13800000000", null);
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AGConnectAuth");
-        String msg = logs.get(logs.size() - 1).msg;
-        auth.signIn(PhoneAuthProvider.credentialWithVerifyCode("86", "13800000000", "", msg.substring(msg.length() - 6)));
-        UserInfo info = new UserInfo();
-        info.setUid(auth.getCurrentUser().getUid());
-        info.setVipDeadline(TimeUtils.millis2String(System.currentTimeMillis() + 365L * 86400000, "yyyy-MM-dd"));
-        CloudUserRepository.setUserInfo(CloudUserRepository.getInstance(), info);
-    }
 
     static String today() {
         return TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
@@ -118,7 +101,7 @@ public class MainScreenTest extends AppTestBase {
     public void vipSeesNeitherOfferNorLocks() {
         PreferenceUtil.put(FIRST_DAY, today());
         UserSettings.setTestingTimes(4);
-        signInAsVip();
+        signIn("13800000000", daysFromNow(365));
         MainActivity main = start(MainActivity.class);
         for (View v : new View[]{main.cl_top_horn, main.iv_reminder_vip, main.iv_need_vip_fast, main.iv_need_vip_pro})
             assertEquals(View.GONE, v.getVisibility());

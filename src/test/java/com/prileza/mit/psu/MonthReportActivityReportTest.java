@@ -1,8 +1,6 @@
 package com.prileza.mit.psu;
 
 import static com.prileza.mit.psu.HistoryActivityCalendarTest.record;
-import static com.prileza.mit.psu.NewHistoryActivityListTest.press;
-import static com.prileza.mit.psu.NewHistoryActivityListTest.signInAsVip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,13 +41,13 @@ public class MonthReportActivityReportTest extends AppTestBase {
 
     @Test
     public void summarisesLastMonthsCountTimeOfDayRateAndCharts() {
-        signInAsVip();
+        signIn("13800000000", daysFromNow(30));
         record(lastMonth(1, 6, 30), 1, 35);
         record(lastMonth(4, 9, 15), 1, 88);
         record(lastMonth(5, 10, 0), 1, 72);
         record(lastMonth(6, 20, 30), 2, 160);
         NewHistoryActivity history = start(NewHistoryActivity.class);
-        press(history.tv_see_month_report);
+        click(history.tv_see_month_report);
         MonthReportActivity report = start(MonthReportActivity.class, started(history));
 
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
@@ -68,7 +66,7 @@ public class MonthReportActivityReportTest extends AppTestBase {
 
     @Test
     public void countsOnlyRealRecordsFromTheFirstToTheLastMomentOfLastMonth() {
-        signInAsVip();
+        signIn("13800000000", daysFromNow(30));
         record(lastMonth(1, 0, 0) - 1, 1, 70);
         record(thisMonthsFirst(), 1, 70);
         HeartRateEntity sample = record(lastMonth(10, 12, 0), 1, 70);

@@ -9,51 +9,19 @@ import static org.junit.Assert.assertSame;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
-import com.bafenyi.login.UserInfo;
-import com.huawei.agconnect.auth.AGConnectAuth;
-import com.huawei.agconnect.auth.PhoneAuthProvider;
 import com.prileza.mit.psu.bean.HeartRateEntity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
-import java.util.List;
 
-import app.account.CloudUserRepository;
-import app.ui.ScreenFragment;
 import io.realm.Realm;
 
 public class NewHistoryActivityListTest extends AppTestBase {
-
-    /** Signs in with the verify code the auth service sends, as cloud user whose VIP runs for another month. */
-    static void signInAsVip() {
-        AGConnectAuth auth = AGConnectAuth.getInstance(null);
-        auth.requestVerifyCode("86", "13800000000", null);
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AGConnectAuth");
-        String message = logs.get(logs.size() - 1).msg;
-        auth.signIn(PhoneAuthProvider.credentialWithVerifyCode("86", "13800000000", "", message.substring(message.lastIndexOf(' ') + 1)));
-        UserInfo info = new UserInfo();
-        info.setVipDeadline(TimeUtils.millis2String(System.currentTimeMillis() + 30L * TimeConstants.DAY, "yyyy-MM-dd"));
-        CloudUserRepository.setUserInfo(CloudUserRepository.getInstance(), info);
-    }
-
-    /** A click past the app's 500 ms repeat guard. */
-    static void press(View view) {
-        ScreenFragment.lastClickTime = 0;
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     @Config(qualifiers = "h1200dp")
@@ -63,7 +31,7 @@ public class NewHistoryActivityListTest extends AppTestBase {
         HeartRateEntity newest = record(now, 2, 130);
         record(now - TimeConstants.DAY, 3, 100);
         MainActivity main = start(MainActivity.class);
-        press(main.findViewById(R.id.fl_health_report));
+        click(main.findViewById(R.id.fl_health_report));
         NewHistoryActivity history = start(NewHistoryActivity.class, started(main));
 
         Calendar lastMonth = Calendar.getInstance();
@@ -76,11 +44,11 @@ public class NewHistoryActivityListTest extends AppTestBase {
         }
         assertEquals("130", text(history.rvContent.getChildAt(0), R.id.tv_rate));
 
-        press(history.rvContent.getChildAt(0).findViewById(R.id.cl_history));
+        click(history.rvContent.getChildAt(0).findViewById(R.id.cl_history));
         Intent detail = started(history);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertSame(newest, detail.getParcelableExtra("heartRateEntity"));
-        press(history.tv_filter);
+        click(history.tv_filter);
         assertEquals(SearchActivity.class.getName(), started(history).getComponent().getClassName());
     }
 
@@ -109,15 +77,15 @@ public class NewHistoryActivityListTest extends AppTestBase {
     @Test
     public void monthReportOpensForVipAndOffersVipToOthers() {
         NewHistoryActivity history = start(NewHistoryActivity.class);
-        press(history.tv_see_month_report);
+        click(history.tv_see_month_report);
         assertNull(started(history));
-        press(history.getWindow().getDecorView().findViewById(R.id.tv_open_vip));
+        click(history.getWindow().getDecorView().findViewById(R.id.tv_open_vip));
         Intent vip = started(history);
         assertEquals(ProVipActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("main", vip.getStringExtra("payType"));
 
-        signInAsVip();
-        press(history.tv_see_month_report);
+        signIn("13800000000", daysFromNow(30));
+        click(history.tv_see_month_report);
         assertEquals(MonthReportActivity.class.getName(), started(history).getComponent().getClassName());
     }
 }

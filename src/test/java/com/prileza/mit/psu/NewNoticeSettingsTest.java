@@ -40,7 +40,7 @@ public class NewNoticeSettingsTest extends AppTestBase {
 
     @Test
     public void vipSavesWeekdaysAndTimeAndGetsThemScheduled() throws InterruptedException {
-        SettingScreenTest.signInWithDeadline(SettingScreenTest.aYearAhead());
+        signIn("13900000000", daysFromNow(365));
         NewNoticeActivity notice = start(NewNoticeActivity.class);
         click(notice, R.id.tv_week);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -49,7 +49,7 @@ public class NewNoticeSettingsTest extends AppTestBase {
         turn(notice, R.id.wv_hour, -2);
         turn(notice, R.id.wv_minute, 30);
         turn(notice, R.id.wv_day_part, 1);
-        List<LocalDateTime> reminders = ReminderSchedulerTest.remindersAfter(() -> SettingScreenTest.tap(notice, R.id.tv_save));
+        List<LocalDateTime> reminders = ReminderSchedulerTest.remindersAfter(() -> click(notice, R.id.tv_save));
 
         assertTrue(notice.isFinishing());
         List<NoticeItem> saved = new Gson().fromJson(UserSettings.getFrequency(), new NoticeListToken(notice).getType());
@@ -74,7 +74,7 @@ public class NewNoticeSettingsTest extends AppTestBase {
     @Test
     public void nonVipSaveLeadsToTheVipPageForNotices() throws InterruptedException {
         NewNoticeActivity notice = start(NewNoticeActivity.class);
-        List<LocalDateTime> reminders = ReminderSchedulerTest.remindersAfter(() -> SettingScreenTest.tap(notice, R.id.tv_save));
+        List<LocalDateTime> reminders = ReminderSchedulerTest.remindersAfter(() -> click(notice, R.id.tv_save));
         ProfileScreenTest.tapInLayer(notice, R.id.tv_open_vip);
         Intent vip = started(notice);
         assertEquals(ProVipActivity.class.getName(), vip.getComponent().getClassName());

@@ -13,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bafenyi.login.BfyLoginGetVerifyCodeActivity;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
@@ -24,12 +23,10 @@ import com.blankj.utilcode.util.TimeUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.account.CloudUserRepository;
@@ -41,10 +38,6 @@ public class ProVipActivityTest extends AppTestBase {
 
     private static ProVipActivity vipPage(String payType, boolean renew) {
         return start(ProVipActivity.class, new Intent().putExtra("payType", payType).putExtra("isRenew", renew));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void buy(Activity page) {
@@ -61,9 +54,7 @@ public class ProVipActivityTest extends AppTestBase {
         BfyLoginGetVerifyCodeActivity screen = start(BfyLoginGetVerifyCodeActivity.class, login);
         ((EditText) screen.findViewById(com.bafenyi.login.R.id.et_phone)).setText(phone);
         click(screen, com.bafenyi.login.R.id.btn_get_code);
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AGConnectAuth");
-        String msg = logs.get(logs.size() - 1).msg;
-        ((EditText) screen.findViewById(com.bafenyi.login.R.id.et_code)).setText(msg.substring(msg.length() - 6));
+        ((EditText) screen.findViewById(com.bafenyi.login.R.id.et_code)).setText(loggedVerifyCode());
         click(screen, com.bafenyi.login.R.id.btn_login);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return screen;

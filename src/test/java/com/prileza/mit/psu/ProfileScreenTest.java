@@ -52,16 +52,16 @@ public class ProfileScreenTest extends AppTestBase {
         UserSettings.setHeight(170);
         SettingActivity settings = start(SettingActivity.class);
         assertEquals(View.VISIBLE, settings.cardPersonData.getVisibility());
-        SettingScreenTest.tap(settings, R.id.cardPersonData);
+        click(settings, R.id.cardPersonData);
         ProfileActivity profile = start(ProfileActivity.class, started(settings));
-        assertEquals("Male", SettingScreenTest.text(profile, R.id.tvSex));
+        assertEquals("Male", text(profile, R.id.tvSex));
 
         int[] cards = {R.id.cardAge, R.id.cardWeight, R.id.cardHeight};
         int[] labels = {R.id.tvAge, R.id.tvWeight, R.id.tvHeight};
         String[] units = {"yrs", "kg", "cm"};
         int[] stored = {30, 60, 170};
         for (int i = 0; i < 3; i++) {
-            assertEquals(stored[i] + units[i], SettingScreenTest.text(profile, labels[i]));
+            assertEquals(stored[i] + units[i], text(profile, labels[i]));
             click(profile, cards[i]);
             View picker = inLayer(profile, R.id.scrollPicker);
             TextView value = (TextView) inLayer(profile, R.id.tvValue);
@@ -69,7 +69,7 @@ public class ProfileScreenTest extends AppTestBase {
             drag(picker, -2 * picker.getWidth() / 7f, 0);
             assertEquals(String.valueOf(stored[i] + 2), value.getText().toString());
             tapInLayer(profile, R.id.ivSure);
-            assertEquals(stored[i] + 2 + units[i], SettingScreenTest.text(profile, labels[i]));
+            assertEquals(stored[i] + 2 + units[i], text(profile, labels[i]));
         }
         assertEquals(32, UserSettings.getAge());
         assertEquals(62, UserSettings.getWeight());
@@ -96,7 +96,7 @@ public class ProfileScreenTest extends AppTestBase {
         assertEquals(0.4f, profile.clMale.getAlpha(), 0);
         tapInLayer(profile, R.id.ivSure);
         assertEquals(2, UserSettings.getSex());
-        assertEquals("Female", SettingScreenTest.text(profile, R.id.tvSex));
+        assertEquals("Female", text(profile, R.id.tvSex));
 
         click(profile, R.id.cardSex);
         assertEquals(View.VISIBLE, profile.ivFemaleSelect.getVisibility());
@@ -104,6 +104,6 @@ public class ProfileScreenTest extends AppTestBase {
         tapInLayer(profile, R.id.ivDismiss);
         assertNull(profile.getWindow().getDecorView().findViewById(R.id.clMale));
         assertEquals(2, UserSettings.getSex());
-        assertEquals("Female", SettingScreenTest.text(profile, R.id.tvSex));
+        assertEquals("Female", text(profile, R.id.tvSex));
     }
 }

@@ -2,9 +2,6 @@ package com.prileza.mit.psu;
 
 import static com.prileza.mit.psu.HistoryActivityCalendarTest.record;
 import static com.prileza.mit.psu.HistoryActivityCalendarTest.swipeDelete;
-import static com.prileza.mit.psu.NewHistoryActivityListTest.press;
-import static com.prileza.mit.psu.NewHistoryActivityListTest.signInAsVip;
-import static com.prileza.mit.psu.NewHistoryActivityListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -73,12 +70,12 @@ public class SearchActivityRangeTest extends AppTestBase {
     /** Turns the open date dialog's year wheel and saves. */
     static void pickYear(SearchActivity search, int years) {
         scroll(((SelectTimeView) layer(search, R.id.stv_time_select)).yearPicker, years);
-        press(layer(search, R.id.iv_data_save));
+        click(layer(search, R.id.iv_data_save));
     }
 
     @Test
     public void searchesAQuickRangeOldestOrNewestFirstAndKeepsIt() {
-        signInAsVip();
+        signIn("13800000000", daysFromNow(365));
         long now = System.currentTimeMillis();
         record(now - 10 * TimeConstants.DAY, 1, 60);
         record(now - 6 * TimeConstants.DAY, 1, 61);
@@ -89,29 +86,29 @@ public class SearchActivityRangeTest extends AppTestBase {
         assertEquals(day(now), search.tv_start_time.getText().toString());
         assertEquals(day(now), search.tv_end_time.getText().toString());
 
-        press(search.rc_time_range.getChildAt(0));
+        click(search.rc_time_range.getChildAt(0));
         String from = day(now - 6 * TimeConstants.DAY);
         assertEquals(from, search.tv_start_time.getText().toString());
         assertEquals(day(now), search.tv_end_time.getText().toString());
         assertEquals(TimeUtils.millis2String(now - 6 * TimeConstants.DAY, "yyyy年MM月dd日") + "-" + TimeUtils.millis2String(now, "yyyy年MM月dd日"),
                 search.tv_select_time.getText().toString());
 
-        press(search.findViewById(R.id.tv_confirm));
+        click(search.findViewById(R.id.tv_confirm));
         assertEquals(3, results(search).getAdapter().getItemCount());
         long[] ascending = {now - 6 * TimeConstants.DAY, now - TimeConstants.DAY, now};
         for (int row = 0; row < 3; row++) {
             assertEquals(TimeUtils.millis2String(ascending[row], "yyyy.MM.dd HH:mm:ss"), rowDate(search, row));
         }
-        press(layer(search, R.id.tv_reverse));
+        click(layer(search, R.id.tv_reverse));
         assertEquals(TimeUtils.millis2String(now, "yyyy.MM.dd HH:mm:ss"), rowDate(search, 0));
-        press(results(search).getChildAt(1).findViewById(R.id.cl_history));
+        click(results(search).getChildAt(1).findViewById(R.id.cl_history));
         Intent detail = started(search);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertSame(yesterday, detail.getParcelableExtra("heartRateEntity"));
         swipeDelete(results(search), 1);
         assertEquals(3, Realm.getDefaultInstance().where(HeartRateEntity.class).findAll().size());
         assertEquals(2, results(search).getAdapter().getItemCount());
-        press(layer(search, R.id.iv_close));
+        click(layer(search, R.id.iv_close));
         assertNull(results(search));
 
         SearchActivity again = start(SearchActivity.class);
@@ -121,13 +118,13 @@ public class SearchActivityRangeTest extends AppTestBase {
 
     @Test
     public void theRangeRunsFromTheStartDaysMidnightToTheEndDaysLastMoment() {
-        signInAsVip();
+        signIn("13800000000", daysFromNow(365));
         record(todayAt(0, 0, 0, 0) - 1, 1, 60);
         record(todayAt(0, 0, 0, 0), 1, 61);
         record(todayAt(23, 59, 59, 500), 1, 62);
         record(todayAt(0, 0, 0, 0) + TimeConstants.DAY, 1, 63);
         SearchActivity search = start(SearchActivity.class);
-        press(search.findViewById(R.id.tv_confirm));
+        click(search.findViewById(R.id.tv_confirm));
         assertEquals(2, results(search).getAdapter().getItemCount());
         assertEquals("61", text(results(search).getChildAt(0), R.id.tv_rate));
         assertEquals("62", text(results(search).getChildAt(1), R.id.tv_rate));
@@ -135,11 +132,11 @@ public class SearchActivityRangeTest extends AppTestBase {
 
     @Test
     public void datePickersRefuseAStartAfterTheEndOrAnEndBeforeTheStart() {
-        signInAsVip();
+        signIn("13800000000", daysFromNow(365));
         String today = day(System.currentTimeMillis());
         String earlier = (Integer.parseInt(today.substring(0, 4)) - 4) + today.substring(4);
         SearchActivity search = start(SearchActivity.class);
-        press(search.findViewById(R.id.cl_select_start_time));
+        click(search.findViewById(R.id.cl_select_start_time));
         pickYear(search, 4);
         assertEquals("开始日期不能大于结束日期！", toastText());
         assertEquals(today, search.tv_start_time.getText().toString());
@@ -147,7 +144,7 @@ public class SearchActivityRangeTest extends AppTestBase {
         assertEquals(earlier, search.tv_start_time.getText().toString());
         assertNull(layer(search, R.id.iv_data_save));
 
-        press(search.findViewById(R.id.cl_select_end_time));
+        click(search.findViewById(R.id.cl_select_end_time));
         pickYear(search, -8);
         assertEquals("结束日期不能小于开始日期！", toastText());
         pickYear(search, 4);
@@ -168,7 +165,7 @@ public class SearchActivityRangeTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         assertNull(results(search));
 
-        press(search.findViewById(R.id.tv_upgrade_now));
+        click(search.findViewById(R.id.tv_upgrade_now));
         assertNotNull(layer(search, R.id.tv_open_vip));
     }
 }

@@ -13,60 +13,24 @@ import android.os.Looper;
 import android.view.View;
 
 import com.bafenyi.login.BfyAccountSecurityActivity;
-import com.bafenyi.login.UserInfo;
 import com.bafenyi.zh.bafenyilib.activity.WebActivity;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.TimeUtils;
-import com.huawei.agconnect.auth.AGConnectAuth;
-import com.huawei.agconnect.auth.PhoneAuthProvider;
 import com.prileza.mit.psu.only_watch.OnlyWatchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.List;
 
-import app.account.CloudUserRepository;
-import app.account.LoginManager;
 import app.camera.state.UserSettings;
-import app.ui.ScreenFragment;
 
 public class SettingScreenTest extends AppTestBase {
 
-    /** Signs in by phone through the app's auth and gives the cloud user the deadline, as a purchase leaves it. */
-    static void signInWithDeadline(String vipDeadline) {
-        AGConnectAuth auth = LoginManager.getInstance().auth;
-        auth.requestVerifyCode("86", "13900000000", null);
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AGConnectAuth");
-        String msg = logs.get(logs.size() - 1).msg;
-        auth.signIn(PhoneAuthProvider.credentialWithVerifyCode("86", "13900000000", "", msg.substring(msg.length() - 6)));
-        UserInfo info = new UserInfo();
-        info.setUid(LoginManager.getInstance().getUid2());
-        info.setVipDeadline(vipDeadline);
-        CloudUserRepository.setUserInfo(CloudUserRepository.getInstance(), info);
-    }
-
-    static String aYearAhead() {
-        return TimeUtils.millis2String(System.currentTimeMillis() + 365L * 86400000, "yyyy-MM-dd");
-    }
-
-    /** A tap after the 500 ms repeat guard has passed. */
-    public static void tap(Activity activity, int id) {
-        ScreenFragment.lastClickTime = 0;
-        click(activity, id);
-    }
-
     static String opened(Activity activity, int id) {
-        tap(activity, id);
+        click(activity, id);
         Intent intent = started(activity);
         return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -84,7 +48,7 @@ public class SettingScreenTest extends AppTestBase {
             assertEquals(View.GONE, hidden.getVisibility());
         assertEquals(View.VISIBLE, settings.ivPro.getVisibility());
 
-        tap(settings, R.id.clOpenPro);
+        click(settings, R.id.clOpenPro);
         Intent pro = started(settings);
         assertEquals(ProVipActivity.class.getName(), pro.getComponent().getClassName());
         assertEquals("031_.2.0.0_paid5", pro.getStringExtra("property"));
@@ -93,23 +57,23 @@ public class SettingScreenTest extends AppTestBase {
         assertEquals(OnlyWatchActivity.class.getName(), opened(settings, R.id.iv_knowledge));
         assertEquals(AboutActivity.class.getName(), opened(settings, R.id.cardAbout));
         assertEquals(NewNoticeActivity.class.getName(), opened(settings, R.id.cardNotice));
-        tap(settings, R.id.cardFeedback);
+        click(settings, R.id.cardFeedback);
         assertEquals("https://h5.vendor.example/feedback.html", started(settings).getStringExtra(WebActivity.EXTRA_URL));
         assertEquals(Intent.ACTION_CHOOSER, opened(settings, R.id.cardShare));
-        tap(settings, R.id.cardScore);
+        click(settings, R.id.cardScore);
         assertEquals("market://details?id=" + settings.getPackageName(), started(settings).getDataString());
         assertNull(opened(settings, R.id.llAccountInfo));
 
-        tap(settings, R.id.ivClose);
+        click(settings, R.id.ivClose);
         assertEquals(View.GONE, settings.groupMore.getVisibility());
         assertTrue(SPUtils.getInstance().getBoolean("isCloseMore"));
-        tap(settings, R.id.ivPageBack);
+        click(settings, R.id.ivPageBack);
         assertTrue(settings.isFinishing());
     }
 
     @Test
     public void datedVipSeesDeadlineRenewReminderTimeAccountAndWelcomeAfterBuying() {
-        signInWithDeadline(aYearAhead());
+        signIn("13900000000", daysFromNow(365));
         UserSettings.setFrequency("[{\"title\":\"everyday\",\"key\":\"everyday\"}]");
         UserSettings.setHour(8);
         UserSettings.setMinute(5);
@@ -118,13 +82,13 @@ public class SettingScreenTest extends AppTestBase {
         SettingActivity settings = controller.get();
         assertEquals("尊贵的VIP用户", text(settings, R.id.tvTag));
         assertEquals("您已享有VIP专属权益", text(settings, R.id.tv_tips));
-        assertEquals(aYearAhead() + " 到期", text(settings, R.id.tv_deadline));
+        assertEquals(daysFromNow(365) + " 到期", text(settings, R.id.tv_deadline));
         assertEquals("立即续费", text(settings, R.id.tvOpenPro));
         assertEquals("9:05 pm", text(settings, R.id.tvNoticeTime));
         assertEquals(View.VISIBLE, settings.tvNoticeTime.getVisibility());
         assertEquals(View.GONE, settings.ivPro.getVisibility());
 
-        tap(settings, R.id.tvOpenPro);
+        click(settings, R.id.tvOpenPro);
         assertTrue(started(settings).getBooleanExtra("isRenew", false));
         assertEquals(BfyAccountSecurityActivity.class.getName(), opened(settings, R.id.llAccountInfo));
 
@@ -138,7 +102,7 @@ public class SettingScreenTest extends AppTestBase {
 
     @Test
     public void permanentVipHasNothingToBuy() {
-        signInWithDeadline("permanentVip");
+        signIn("13900000000", "permanentVip");
         SettingActivity settings = start(SettingActivity.class);
         assertEquals("尊贵的永久VIP用户", text(settings, R.id.tvTag));
         assertEquals(View.GONE, settings.tvOpenPro.getVisibility());
