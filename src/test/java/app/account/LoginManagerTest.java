@@ -29,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.account.callback.LoginCallback;
 import app.camera.state.UserSettings;
-import app.ui.ScreenFragment;
 
 public class LoginManagerTest extends AppTestBase {
     private final List<Boolean> logins = new ArrayList<>();
@@ -116,7 +115,6 @@ public class LoginManagerTest extends AppTestBase {
     public void accountScreenLogsOutAndCancellingDeletesTheCloudUser() {
         enterCode(loginScreen("13800000013"), loggedVerifyCode());
         SettingActivity settings = start(SettingActivity.class);
-        ScreenFragment.lastClickTime = 0;
         click(settings, com.prileza.mit.psu.R.id.llAccountInfo);
         Intent security = started(settings);
         assertEquals(BfyAccountSecurityActivity.class.getName(), security.getComponent().getClassName());

@@ -21,8 +21,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ui.ScreenFragment;
-
 /** The camera permission as the main screen's fast test asks for it. */
 public class PrivacyDialogsPermissionTest extends AppTestBase {
     static final String REFUSED = "请到设置-应用-权限管理中开启相机权限";
@@ -37,7 +35,6 @@ public class PrivacyDialogsPermissionTest extends AppTestBase {
     }
 
     void askAgain() {
-        ScreenFragment.lastClickTime = 0;
         ShadowToast.reset();
         click(main, R.id.fl_test_fast);
     }

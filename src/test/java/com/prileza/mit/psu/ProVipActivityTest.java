@@ -32,7 +32,6 @@ import java.util.concurrent.TimeUnit;
 import app.account.CloudUserRepository;
 import app.account.LoginManager;
 import app.camera.state.UserSettings;
-import app.ui.ScreenFragment;
 
 public class ProVipActivityTest extends AppTestBase {
 
@@ -41,7 +40,6 @@ public class ProVipActivityTest extends AppTestBase {
     }
 
     private static void buy(Activity page) {
-        ScreenFragment.lastClickTime = 0;
         click(page, R.id.tvOpenProNow);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }

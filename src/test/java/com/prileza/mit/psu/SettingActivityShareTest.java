@@ -6,14 +6,11 @@ import android.content.Intent;
 
 import org.junit.Test;
 
-import app.ui.ScreenFragment;
-
 public class SettingActivityShareTest extends AppTestBase {
 
     @Test
     public void shareCardHandsTheAppToTheSystemChooser() {
         SettingActivity settings = start(SettingActivity.class);
-        ScreenFragment.lastClickTime = 0;
         click(settings, R.id.cardShare);
         Intent chooser = started(settings);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
