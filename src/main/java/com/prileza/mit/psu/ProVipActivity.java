@@ -19,6 +19,7 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.bfy.adlibrary.BFYAdMethod;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -314,7 +315,8 @@ public class ProVipActivity extends BaseActivity {
             intent.putExtra("isVip", true);
             startActivity(intent);
         } else {
-            intent.setClass(this, MainActivity.class);
+            // A purchase started from a running heart-rate test goes back to that test (onNewIntent).
+            intent.setClass(this, ActivityUtils.isActivityExistsInStack(HeartRateTestActivity.class) ? HeartRateTestActivity.class : MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("isVip", true);
             startActivity(intent);
