@@ -16,14 +16,10 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.TextView;
 
-import com.bafenyi.login.UserInfo;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.blankj.utilcode.util.TimeUtils;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.huawei.agconnect.auth.AGConnectAuth;
-import com.huawei.agconnect.auth.PhoneAuthProvider;
 import com.prileza.mit.psu.bean.HeartRateEntity;
 
 import org.junit.Before;
@@ -34,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,9 +37,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import app.account.CloudUserRepository;
 import app.camera.state.UserSettings;
-import app.ui.ScreenFragment;
 import io.realm.Realm;
 
 /** Camera frames reach the test screen through the shadow camera's preview callback; its rate windows read System.currentTimeMillis, so that class runs on the simulated clock. */
@@ -107,26 +100,12 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
     }
 
     void tap(int id) {
-        ScreenFragment.lastClickTime = 0;
-        shown(id).performClick();
+        click(shown(id));
         idle(500);
     }
 
     String flashMode() {
         return test.cameraHelper.camera.getParameters().getFlashMode();
-    }
-
-    /** Signs in by phone as the app does; the cloud user gets the given VIP deadline. */
-    static void signIn(String vipDeadline) {
-        AGConnectAuth auth = AGConnectAuth.getInstance(null);
-        auth.requestVerifyCode("86", "13800000000", null);
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AGConnectAuth");
-        String msg = logs.get(logs.size() - 1).msg;
-        auth.signIn(PhoneAuthProvider.credentialWithVerifyCode("86", "13800000000", "", msg.substring(msg.length() - 6)));
-        UserInfo info = new UserInfo();
-        info.setUid(auth.getCurrentUser().getUid());
-        info.setVipDeadline(vipDeadline);
-        CloudUserRepository.setUserInfo(CloudUserRepository.getInstance(), info);
     }
 
     @Test
@@ -285,7 +264,7 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
         assertEquals("main", vip.getStringExtra("payType"));
         assertTrue(test.selectedState <= 0);
 
-        signIn(TimeUtils.millis2String(System.currentTimeMillis() + 365L * 86400000, "yyyy-MM-dd"));
+        signIn("13800000000", daysFromNow(365));
         controller.pause().stop().restart().start().resume();
         assertEquals(View.GONE, shown(R.id.iv_state_vip_7).getVisibility());
         tap(R.id.ll_state_7);
@@ -304,9 +283,8 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
         tap(R.id.ll_state_5);
         tap(R.id.tv_open_vip);
         ProVipActivity page = start(ProVipActivity.class, started(test));
-        signIn(null);
+        signIn("13800000000", null);
         PayUtil.nextPaymentSucceeds = true;
-        ScreenFragment.lastClickTime = 0;
         click(page, R.id.tvOpenProNow);
         idle(500);
         assertTrue(UserSettings.isVipUser());

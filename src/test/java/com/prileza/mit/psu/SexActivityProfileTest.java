@@ -17,15 +17,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 
 import app.camera.state.UserSettings;
-import app.ui.ScreenFragment;
 import io.realm.Realm;
 
 public class SexActivityProfileTest extends AppTestBase {
-
-    static void next(AgeWeightActivity step) {
-        ScreenFragment.lastClickTime = 0;
-        click(step, R.id.tvNext);
-    }
 
     @Test
     public void aFirstReportAsksSexThenAgeWeightHeightAndIsThenSavedAndOpened() {
@@ -50,7 +44,7 @@ public class SexActivityProfileTest extends AppTestBase {
         ((NumberPicker) step.findViewById(R.id.np_age)).setValue(45);
         ((NumberPicker) step.findViewById(R.id.np_weight)).setValue(80);
         ((NumberPicker) step.findViewById(R.id.np_height)).setValue(182);
-        next(step);
+        click(step, R.id.tvNext);
         assertEquals(2, UserSettings.getSex());
         assertEquals(45, UserSettings.getAge());
         assertEquals(80, UserSettings.getWeight());
@@ -85,7 +79,7 @@ public class SexActivityProfileTest extends AppTestBase {
         click(sex, R.id.tvNext);
         assertEquals("025_.2.0.0_function3", ShadowLog.getLogsForTag("reportEvent").get(0).msg);
         AgeWeightActivity step = start(AgeWeightActivity.class, started(sex));
-        next(step);
+        click(step, R.id.tvNext);
         assertEquals(1, UserSettings.getSex());
         assertTrue(UserSettings.isSexAge());
         assertEquals(MainActivity.class.getName(), started(step).getComponent().getClassName());
