@@ -33,21 +33,6 @@ public class CloudUserRepositoryTest extends AppTestBase {
         }
     };
 
-    private UserInfo cloudUser() {
-        UserInfo[] found = {null};
-        repo.openZone(zone -> repo.queryUserInfo(zone, new UserInfoCallback() {
-            @Override
-            public void onSuccess(UserInfo result) {
-                found[0] = result;
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        }));
-        return found[0];
-    }
-
     private static void idle() {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }

@@ -57,22 +57,6 @@ public class LoginManagerTest extends AppTestBase {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
-    private static UserInfo cloudUser() {
-        UserInfo[] found = {null};
-        CloudUserRepository repo = CloudUserRepository.getInstance();
-        repo.openZone(zone -> repo.queryUserInfo(zone, new UserInfoCallback() {
-            @Override
-            public void onSuccess(UserInfo result) {
-                found[0] = result;
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        }));
-        return found[0];
-    }
-
     @Test
     public void wrongCodeIsRefusedAndTheLoggedCodeSignsInCreatingTheCloudUserOnce() {
         BfyLoginGetVerifyCodeActivity screen = loginScreen("13800000011");

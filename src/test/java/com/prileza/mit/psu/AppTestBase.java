@@ -17,6 +17,7 @@ import com.huawei.agconnect.auth.PhoneAuthProvider;
 import java.util.List;
 
 import app.account.CloudUserRepository;
+import app.account.UserInfoCallback;
 import app.ui.ScreenFragment;
 
 import org.junit.Before;
@@ -84,6 +85,23 @@ public abstract class AppTestBase {
         info.setUid(auth.getCurrentUser().getUid());
         info.setVipDeadline(vipDeadline);
         CloudUserRepository.setUserInfo(CloudUserRepository.getInstance(), info);
+    }
+
+    /** The signed-in user's record as the cloud zone holds it, or null. */
+    public static UserInfo cloudUser() {
+        UserInfo[] found = {null};
+        CloudUserRepository repo = CloudUserRepository.getInstance();
+        repo.openZone(zone -> repo.queryUserInfo(zone, new UserInfoCallback() {
+            @Override
+            public void onSuccess(UserInfo result) {
+                found[0] = result;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        }));
+        return found[0];
     }
 
     /** yyyy-MM-dd of the day this many days from now. */
