@@ -142,7 +142,8 @@ public class ReminderScheduler {
             for (int j = 0; j < days.size(); j++) {
                 // Each key is parsed as a day of month; a month without that day is skipped. A
                 // non-numeric key throws NumberFormatException on the worker thread.
-                if (Integer.valueOf(days.get(j).key) <= daysInMonth(y, m + 1)) scheduleDay(context, y, m, Integer.valueOf(days.get(j).key));
+                int day = Integer.valueOf(days.get(j).key);
+                if (day <= daysInMonth(y, m + 1)) scheduleDay(context, y, m, day);
             }
             m++;
         }
