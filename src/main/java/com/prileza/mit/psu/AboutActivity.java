@@ -26,9 +26,4 @@ public class AboutActivity extends BaseActivity {
         findViewById(R.id.tv_terms).setOnClickListener(v -> open(new Intent(this, NetWebActivity.class).putExtra("pageValue", 1)));
         findViewById(R.id.tv_privacy).setOnClickListener(v -> open(new Intent(this, NetWebActivity.class).putExtra("pageValue", 2)));
     }
-
-    public final void open(Intent intent) {
-        if (isFastClick()) return;
-        startActivity(intent);
-    }
 }

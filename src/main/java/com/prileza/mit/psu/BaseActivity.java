@@ -1,5 +1,6 @@
 package com.prileza.mit.psu;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -77,6 +78,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
     /** Shares the 500 ms click window of the fragments. */
     public static boolean isFastClick() {
         return ScreenFragment.isFastClick();
+    }
+
+    /** Starts the screen unless a click came within the fast-click window. */
+    public final void open(Intent intent) {
+        if (isFastClick()) return;
+        startActivity(intent);
     }
 
     /** Shows the dot while the SDK reports a privacy policy update. */

@@ -31,9 +31,4 @@ public class OnlyWatchActivity extends BaseActivity {
                 .putExtra("height", 2400)
                 .putExtra("src", R.mipmap.ic_sport_state)));
     }
-
-    public final void open(Intent intent) {
-        if (isFastClick()) return;
-        startActivity(intent);
-    }
 }
