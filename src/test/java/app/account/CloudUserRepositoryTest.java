@@ -5,17 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.bafenyi.login.UserInfo;
-import com.huawei.agconnect.auth.AGConnectAuth;
-import com.huawei.agconnect.auth.PhoneAuthProvider;
 import com.prileza.mit.psu.AppTestBase;
 import com.prileza.mit.psu.app.MyApplication;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 public class CloudUserRepositoryTest extends AppTestBase {
     private final CloudUserRepository repo = CloudUserRepository.getInstance();
@@ -33,20 +29,13 @@ public class CloudUserRepositoryTest extends AppTestBase {
         }
     };
 
-    private static void idle() {
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-    }
-
     @Test
     public void startUpCreatesAMissingUserReadsItBackSavesAndDeletesIt() {
-        AGConnectAuth auth = LoginManager.getInstance().auth;
-        auth.requestVerifyCode("86", "13800000021", null);
-        auth.signIn(PhoneAuthProvider.credentialWithVerifyCode("86", "13800000021", "", loggedVerifyCode()));
-        String uid = auth.getCurrentUser().getUid();
+        String uid = signIn("13800000021").getCurrentUser().getUid();
 
         repo.userInfo = null;
         repo.init(MyApplication.getInstance());
-        idle();
+        idle(300);
         UserInfo created = cloudUser();
         assertEquals(uid, created.getUid());
         assertNotNull(created.getCreateDate());
@@ -54,7 +43,7 @@ public class CloudUserRepositoryTest extends AppTestBase {
 
         repo.userInfo.setVipDeadline("2099-01-01");
         repo.saveCurrentUser(recorder);
-        idle();
+        idle(300);
         assertEquals("2099-01-01", results.get(0).getVipDeadline());
         repo.userInfo = null;
         repo.init(MyApplication.getInstance());
@@ -62,7 +51,7 @@ public class CloudUserRepositoryTest extends AppTestBase {
         assertEquals(created.getCreateDate(), repo.userInfo.getCreateDate());
 
         repo.deleteCurrentUser(recorder);
-        idle();
+        idle(300);
         assertEquals(uid, results.get(1).getUid());
         assertNull(cloudUser());
     }

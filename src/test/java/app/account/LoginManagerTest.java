@@ -21,11 +21,9 @@ import com.prileza.mit.psu.SettingActivity;
 import com.prileza.mit.psu.app.MyApplication;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import app.account.callback.LoginCallback;
 import app.camera.state.UserSettings;
@@ -54,7 +52,7 @@ public class LoginManagerTest extends AppTestBase {
     private static void enterCode(Activity screen, String code) {
         ((EditText) screen.findViewById(R.id.et_code)).setText(code);
         click(screen, R.id.btn_login);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        idle(300);
     }
 
     @Test
@@ -105,7 +103,7 @@ public class LoginManagerTest extends AppTestBase {
 
         BfyAccountSecurityActivity account = start(BfyAccountSecurityActivity.class, security);
         click(account, R.id.btn_logout);
-        account.getWindow().getDecorView().findViewById(R.id.btn_confirm_ok).performClick();
+        layer(account, R.id.btn_confirm_ok).performClick();
         assertFalse(LoginManager.getInstance().isLoggedIn());
         assertTrue(account.isFinishing());
 
@@ -113,8 +111,8 @@ public class LoginManagerTest extends AppTestBase {
         assertNotNull(cloudUser());
         account = start(BfyAccountSecurityActivity.class, security);
         click(account, R.id.btn_cancel_account);
-        account.getWindow().getDecorView().findViewById(R.id.btn_confirm_ok).performClick();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        layer(account, R.id.btn_confirm_ok).performClick();
+        idle(300);
         assertEquals("注销成功", toastText());
         assertFalse(LoginManager.getInstance().isLoggedIn());
         assertTrue(account.isFinishing());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.view.View;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.SizeUtils;
@@ -25,12 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 public class PrivacyDialogsPermissionTest extends AppTestBase {
     static final String REFUSED = "请到设置-应用-权限管理中开启相机权限";
     MainActivity main;
-    View decor;
 
     @Before
     public void openMain() {
         main = start(MainActivity.class);
-        decor = main.getWindow().getDecorView();
         askAgain();
     }
 
@@ -41,21 +38,21 @@ public class PrivacyDialogsPermissionTest extends AppTestBase {
 
     @Test
     public void denyingTheTipReportsRefusalAndTheTipIsNotShownAgain() {
-        decor.findViewById(R.id.tvDeny).performClick();
+        layer(main, R.id.tvDeny).performClick();
         assertEquals(REFUSED, toastText());
-        assertNull(decor.findViewById(R.id.tvDeny));
+        assertNull(layer(main, R.id.tvDeny));
         assertNull(shadowOf(main).getLastRequestedPermission());
         assertTrue(PreferenceUtil.getBoolean("camera", false));
 
         askAgain();
-        assertNull(decor.findViewById(R.id.tvDeny));
+        assertNull(layer(main, R.id.tvDeny));
         assertEquals(REFUSED, toastText());
         assertNull(started(main));
     }
 
     @Test
     public void aSystemDenialIsRememberedOnceNoRationaleIsShownAndRefusedAfterwards() {
-        decor.findViewById(R.id.tvAllow).performClick();
+        layer(main, R.id.tvAllow).performClick();
         shadowOf(main).clearNextStartedActivities();
         main.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(toastText());
@@ -64,13 +61,13 @@ public class PrivacyDialogsPermissionTest extends AppTestBase {
         assertTrue(PreferenceUtil.getBoolean("needPermissionTips" + Manifest.permission.CAMERA, false));
 
         askAgain();
-        assertNull(decor.findViewById(R.id.tvAllow));
+        assertNull(layer(main, R.id.tvAllow));
         assertEquals(REFUSED, toastText());
     }
 
     @Test
     @Config(qualifiers = "land")
     public void inLandscapeTheTipIs300dpWide() {
-        assertEquals(SizeUtils.dp2px(300), decor.findViewById(R.id.ll_parent).getLayoutParams().width);
+        assertEquals(SizeUtils.dp2px(300), layer(main, R.id.ll_parent).getLayoutParams().width);
     }
 }

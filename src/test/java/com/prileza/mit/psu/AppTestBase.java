@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bafenyi.login.UserInfo;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
@@ -13,8 +18,12 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.huawei.agconnect.auth.AGConnectAuth;
 import com.huawei.agconnect.auth.PhoneAuthProvider;
+import com.prileza.mit.psu.bean.HeartRateEntity;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.realm.Realm;
 
 import app.account.CloudUserRepository;
 import app.account.UserInfoCallback;
@@ -69,6 +78,48 @@ public abstract class AppTestBase {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    /** A view of the screen or of its dialog layers (AnyLayer adds them to the decor view), or null. */
+    public static <T extends View> T layer(Activity activity, int id) {
+        return activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    /** Runs the main looper's work due within this many milliseconds of simulated time. */
+    public static void idle(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** A finger drag across the view by (dx, dy), held still before lifting, then the settle animation. */
+    public static void drag(View view, float dx, float dy) {
+        idle(100);
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        idle(400);
+    }
+
+    /** Stores a record the way HeartRateTestActivity.saveReport does. */
+    public static HeartRateEntity record(long time, int state, int rate) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        HeartRateEntity entity = realm.createObject(HeartRateEntity.class);
+        entity.setDateTime(time);
+        entity.setDate(TimeUtils.millis2String(time, "yyyy.MM.dd"));
+        entity.setState(state);
+        entity.setHeartRate(rate);
+        entity.setRemarks("");
+        realm.commitTransaction();
+        return entity;
+    }
+
+    /** Clicks the delete item of the row's swipe menu. */
+    public static void swipeDelete(RecyclerView list, int row) {
+        ((ViewGroup) list.getChildAt(row).findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The verify code the auth stand-in wrote to the log for the last request, as a user reads it off the SMS. */
     public static String loggedVerifyCode() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AGConnectAuth");
@@ -76,11 +127,17 @@ public abstract class AppTestBase {
         return msg.substring(msg.length() - 6);
     }
 
-    /** Signs in by phone through the app's auth and gives the cloud user this VIP deadline (null: none), as a purchase leaves it. */
-    public static void signIn(String phone, String vipDeadline) {
+    /** Signs in by phone through the app's auth, leaving the cloud user as it was. */
+    public static AGConnectAuth signIn(String phone) {
         AGConnectAuth auth = AGConnectAuth.getInstance(null);
         auth.requestVerifyCode("86", phone, null);
         auth.signIn(PhoneAuthProvider.credentialWithVerifyCode("86", phone, "", loggedVerifyCode()));
+        return auth;
+    }
+
+    /** Signs in by phone and gives the cloud user this VIP deadline (null: none), as a purchase leaves it. */
+    public static void signIn(String phone, String vipDeadline) {
+        AGConnectAuth auth = signIn(phone);
         UserInfo info = new UserInfo();
         info.setUid(auth.getCurrentUser().getUid());
         info.setVipDeadline(vipDeadline);

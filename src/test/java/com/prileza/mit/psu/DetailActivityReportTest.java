@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,10 +26,8 @@ import com.prileza.mit.psu.bean.HeartRateEntity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import app.camera.state.UserSettings;
 import io.realm.Realm;
@@ -46,10 +43,6 @@ public class DetailActivityReportTest extends AppTestBase {
         for (long now = System.currentTimeMillis(); now == System.currentTimeMillis(); ) ; // records are told apart by their millisecond
         HeartRateEntity saved = HeartRateTestActivity.saveReport(pulse, state, beats, "[10,20,30]", fast);
         return start(DetailActivity.class, new Intent().putExtra("heartRateEntity", saved));
-    }
-
-    static View layer(Activity activity, int id) {
-        return activity.getWindow().getDecorView().findViewById(id);
     }
 
     static HeartRateEntity stored(long dateTime) {
@@ -145,11 +138,11 @@ public class DetailActivityReportTest extends AppTestBase {
         click(report, R.id.ivFastFatNoVip);
         assertNull(shadowOf(report).getNextStartedActivityForResult());
         click(page, R.id.tvOpenProNow);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idle(1000);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         shadowOf(report).receiveResult(open.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        idle(300);
 
         for (int lock : locks) assertEquals(View.GONE, report.findViewById(lock).getVisibility());
         assertNotNull(layer(report, R.id.tvUseNow));
@@ -165,9 +158,9 @@ public class DetailActivityReportTest extends AppTestBase {
                 {R.id.ivFastLungDesc, R.string.lung_tip_dialog}, {R.id.ivProLungDesc, R.string.lung_tip_dialog}};
         for (int[] tip : tips) {
             click(report, tip[0]);
-            assertEquals(report.getString(tip[1]), ((TextView) layer(report, R.id.tvTipContent)).getText().toString());
-            layer(report, R.id.tvDismiss).performClick();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(report.getString(tip[1]), text(report, R.id.tvTipContent));
+            click(layer(report, R.id.tvDismiss));
+            idle(1000);
             assertNull(layer(report, R.id.tvTipContent));
         }
     }

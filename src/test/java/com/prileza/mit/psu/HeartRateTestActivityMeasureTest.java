@@ -13,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -69,10 +67,6 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
         idle(500);
     }
 
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     void frame(int luma) {
         byte[] nv21 = new byte[640 * 480 * 3 / 2];
         Arrays.fill(nv21, 0, 640 * 480, (byte) luma);
@@ -95,12 +89,8 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
         }
     }
 
-    <V extends View> V shown(int id) {
-        return test.getWindow().getDecorView().findViewById(id);
-    }
-
     void tap(int id) {
-        click(shown(id));
+        click(layer(test, id));
         idle(500);
     }
 
@@ -116,7 +106,7 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
         UserSettings.setHeight(175);
         UserSettings.setSexAge(true);
         startTest(true);
-        assertNotNull(shown(R.id.tvIKnow)); // first test: the guide
+        assertNotNull(layer(test, R.id.tvIKnow)); // first test: the guide
         tap(R.id.tvIKnow);
         assertEquals("torch", flashMode());
         assertEquals(test.getString(R.string.free_times_remaining, 1, 3), test.tvDetectState2.getText().toString());
@@ -131,10 +121,10 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
         assertTrue(test.mediaPlayer.isPlaying());
 
         finger(1000, 9000);
-        assertNotNull(shown(R.id.fl_create_report));
+        assertNotNull(layer(test, R.id.fl_create_report));
         assertNull(test.cameraHelper.frameListener);
         assertEquals("off", flashMode());
-        assertEquals(View.VISIBLE, shown(R.id.fl_protocal).getVisibility());
+        assertEquals(View.VISIBLE, layer(test, R.id.fl_protocal).getVisibility());
         tap(R.id.fl_create_report);
         assertEquals(test.getString(R.string.toast_select_measure_state), ShadowToast.getTextOfLatestToast());
         tap(R.id.ll_state_2);
@@ -196,15 +186,15 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
         assertEquals(View.GONE, test.lineChart.getVisibility());
         frame(BRIGHT); // a covered frame restarts the 10 s
         uncovered(9500);
-        assertNull(shown(R.id.tvRetry));
+        assertNull(layer(test, R.id.tvRetry));
         uncovered(1000);
-        assertNotNull(shown(R.id.tvRetry));
+        assertNotNull(layer(test, R.id.tvRetry));
         assertNull(test.cameraHelper.frameListener);
         assertEquals("off", flashMode());
         assertFalse(shadowOf(test.cameraHelper.camera).isPreviewing());
 
         tap(R.id.tvRetry);
-        assertNull(shown(R.id.tvRetry));
+        assertNull(layer(test, R.id.tvRetry));
         assertEquals(test, test.cameraHelper.frameListener);
         assertEquals("torch", flashMode());
         assertTrue(shadowOf(test.cameraHelper.camera).isPreviewing());
@@ -217,10 +207,10 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
         UserSettings.markGuideShown();
         startTest(true);
         finger(0, 7000);
-        assertNull(shown(R.id.tvIKnow));
+        assertNull(layer(test, R.id.tvIKnow));
         finger(0, 1000);
         assertEquals(test.getString(R.string.cover_camera_tip), toastText());
-        assertNotNull(shown(R.id.tvIKnow));
+        assertNotNull(layer(test, R.id.tvIKnow));
         assertNull(test.cameraHelper.frameListener);
         assertEquals(0, test.circleProgress.getProgress());
         assertFalse(shadowOf(test.cameraHelper.camera).isPreviewing());
@@ -256,7 +246,7 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
 
         startTest(true);
         finger(1000, 16000);
-        assertEquals(View.VISIBLE, shown(R.id.iv_state_vip_4).getVisibility());
+        assertEquals(View.VISIBLE, layer(test, R.id.iv_state_vip_4).getVisibility());
         tap(R.id.ll_state_4);
         tap(R.id.tv_open_vip);
         Intent vip = started(test);
@@ -266,7 +256,7 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
 
         signIn("13800000000", daysFromNow(365));
         controller.pause().stop().restart().start().resume();
-        assertEquals(View.GONE, shown(R.id.iv_state_vip_7).getVisibility());
+        assertEquals(View.GONE, layer(test, R.id.iv_state_vip_7).getVisibility());
         tap(R.id.ll_state_7);
         tap(R.id.fl_create_report);
         Intent report = started(test);
@@ -295,7 +285,7 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
         idle(500);
         assertFalse(test.detectDialog.m()); // its slide-out needs frames, paused here
         assertTrue(test.beatList.isEmpty());
-        assertNotNull(shown(R.id.tvUseNow));
+        assertNotNull(layer(test, R.id.tvUseNow));
         assertEquals(View.VISIBLE, test.iv_vip.getVisibility());
         assertEquals(View.INVISIBLE, test.iv_vip_ad.getVisibility());
         assertEquals(View.INVISIBLE, test.tvDetectState2.getVisibility());

@@ -13,7 +13,6 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,20 +35,6 @@ import java.util.Set;
 import io.realm.Realm;
 
 public class HistoryActivityCalendarTest extends AppTestBase {
-
-    /** Stores a record the way HeartRateTestActivity.saveReport does. */
-    static HeartRateEntity record(long time, int state, int rate) {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        HeartRateEntity entity = realm.createObject(HeartRateEntity.class);
-        entity.setDateTime(time);
-        entity.setDate(TimeUtils.millis2String(time, "yyyy.MM.dd"));
-        entity.setState(state);
-        entity.setHeartRate(rate);
-        entity.setRemarks("");
-        realm.commitTransaction();
-        return entity;
-    }
 
     /** Another day of this month than today, at 10:00. */
     static Calendar otherDay() {
@@ -86,12 +71,6 @@ public class HistoryActivityCalendarTest extends AppTestBase {
             }
         }
         return cells;
-    }
-
-    /** Clicks the delete item of the row's swipe menu. */
-    static void swipeDelete(RecyclerView list, int row) {
-        ((ViewGroup) list.getChildAt(row).findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right)).getChildAt(1).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static String rowText(RecyclerView list, int row) {
@@ -139,17 +118,14 @@ public class HistoryActivityCalendarTest extends AppTestBase {
         record(System.currentTimeMillis(), 1, 70);
         record(otherDay().getTimeInMillis(), 2, 90);
         HistoryActivity history = start(HistoryActivity.class);
-        View decor = history.getWindow().getDecorView();
 
         click(history, R.id.ivDelete);
-        decor.findViewById(R.id.tvCancel).performClick();
-        ShadowLooper.idleMainLooper();
-        assertNull(decor.findViewById(R.id.tvDelete));
+        click(layer(history, R.id.tvCancel));
+        assertNull(layer(history, R.id.tvDelete));
         assertEquals(2, Realm.getDefaultInstance().where(HeartRateEntity.class).findAll().size());
 
         click(history, R.id.ivDelete);
-        decor.findViewById(R.id.tvDelete).performClick();
-        ShadowLooper.idleMainLooper();
+        click(layer(history, R.id.tvDelete));
         assertEquals(0, Realm.getDefaultInstance().where(HeartRateEntity.class).findAll().size());
         assertEquals(View.VISIBLE, history.lnEmpty.getVisibility());
         assertEquals(View.GONE, history.rvContent.getVisibility());

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -21,25 +19,23 @@ import app.camera.state.UserSettings;
 public class MainActivityTestStartTest extends AppTestBase {
 
     static void assertOffersVip(MainActivity main) {
-        View decor = main.getWindow().getDecorView();
         assertNull(shadowOf(main).getLastRequestedPermission());
-        decor.findViewById(R.id.tv_open_vip).performClick();
+        layer(main, R.id.tv_open_vip).performClick();
         Intent vip = started(main);
         assertEquals(ProVipActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("main", vip.getStringExtra("payType"));
-        assertNull(decor.findViewById(R.id.tv_open_vip));
+        assertNull(layer(main, R.id.tv_open_vip));
     }
 
     @Test
     public void fastTestAsksForTheCameraThenStartsA15SecondTest() {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.fl_test_fast);
-        View decor = main.getWindow().getDecorView();
-        assertEquals("相机权限：用于打开摄像头和闪光灯，辅助心率检测。", ((TextView) decor.findViewById(com.bafenyi.login.R.id.tvContent)).getText().toString());
+        assertEquals("相机权限：用于打开摄像头和闪光灯，辅助心率检测。", text(main, com.bafenyi.login.R.id.tvContent));
         assertNull(started(main));
 
-        decor.findViewById(R.id.tvAllow).performClick();
-        assertNull(decor.findViewById(R.id.tvAllow));
+        layer(main, R.id.tvAllow).performClick();
+        assertNull(layer(main, R.id.tvAllow));
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);

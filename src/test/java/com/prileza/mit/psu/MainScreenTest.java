@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
@@ -25,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.Properties;
 
@@ -159,25 +156,23 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void aNewPurchaseButNotARenewalIsWelcomedWithTheVipDialog() {
         MainActivity main = start(MainActivity.class);
-        View decor = main.getWindow().getDecorView();
         main.onNewIntent(new Intent().putExtra("isVip", true).putExtra("isRenew", true));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertNull(decor.findViewById(R.id.tvUseNow));
+        idle(300);
+        assertNull(layer(main, R.id.tvUseNow));
         main.onNewIntent(new Intent().putExtra("isVip", true));
-        assertNull(decor.findViewById(R.id.tvUseNow));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertNotNull(decor.findViewById(R.id.tvUseNow));
+        assertNull(layer(main, R.id.tvUseNow));
+        idle(200);
+        assertNotNull(layer(main, R.id.tvUseNow));
     }
 
     @Test
     public void guideButtonShowsTheHowToDialogUntilClosed() {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.iv_guide);
-        View decor = main.getWindow().getDecorView();
-        assertNotNull(decor.findViewById(R.id.ivHand));
+        assertNotNull(layer(main, R.id.ivHand));
         main.getOnBackPressedDispatcher().onBackPressed();
-        assertNotNull(decor.findViewById(R.id.ivHand));
-        decor.findViewById(R.id.tvIKnow).performClick();
-        assertNull(decor.findViewById(R.id.ivHand));
+        assertNotNull(layer(main, R.id.ivHand));
+        layer(main, R.id.tvIKnow).performClick();
+        assertNull(layer(main, R.id.ivHand));
     }
 }

@@ -1,6 +1,5 @@
 package com.prileza.mit.psu;
 
-import static com.prileza.mit.psu.HistoryActivityCalendarTest.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

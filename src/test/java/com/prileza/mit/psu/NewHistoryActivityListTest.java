@@ -1,7 +1,5 @@
 package com.prileza.mit.psu;
 
-import static com.prileza.mit.psu.HistoryActivityCalendarTest.record;
-import static com.prileza.mit.psu.HistoryActivityCalendarTest.swipeDelete;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -79,7 +77,7 @@ public class NewHistoryActivityListTest extends AppTestBase {
         NewHistoryActivity history = start(NewHistoryActivity.class);
         click(history.tv_see_month_report);
         assertNull(started(history));
-        click(history.getWindow().getDecorView().findViewById(R.id.tv_open_vip));
+        click(layer(history, R.id.tv_open_vip));
         Intent vip = started(history);
         assertEquals(ProVipActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("main", vip.getStringExtra("payType"));

@@ -2,10 +2,8 @@ package com.prileza.mit.psu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +13,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 
 import java.time.DayOfWeek;
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.List;
@@ -35,7 +32,7 @@ public class NewNoticeSettingsTest extends AppTestBase {
     /** Turns the wheel by the given rows (positive: on to later items). */
     static void turn(NewNoticeActivity notice, int id, int rows) {
         View wheel = notice.findViewById(id);
-        ProfileScreenTest.drag(wheel, 0, -rows * wheel.getHeight() / 5f);
+        drag(wheel, 0, -rows * wheel.getHeight() / 5f);
     }
 
     @Test
@@ -43,7 +40,7 @@ public class NewNoticeSettingsTest extends AppTestBase {
         signIn("13900000000", daysFromNow(365));
         NewNoticeActivity notice = start(NewNoticeActivity.class);
         click(notice, R.id.tv_week);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle(100);
         dayCell(notice, 0).performClick();
         dayCell(notice, 2).performClick();
         turn(notice, R.id.wv_hour, -2);
@@ -75,7 +72,7 @@ public class NewNoticeSettingsTest extends AppTestBase {
     public void nonVipSaveLeadsToTheVipPageForNotices() throws InterruptedException {
         NewNoticeActivity notice = start(NewNoticeActivity.class);
         List<LocalDateTime> reminders = ReminderSchedulerTest.remindersAfter(() -> click(notice, R.id.tv_save));
-        ProfileScreenTest.tapInLayer(notice, R.id.tv_open_vip);
+        click(layer(notice, R.id.tv_open_vip));
         Intent vip = started(notice);
         assertEquals(ProVipActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("notice", vip.getStringExtra("payType"));

@@ -23,11 +23,9 @@ import com.blankj.utilcode.util.TimeUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 import app.account.CloudUserRepository;
 import app.account.LoginManager;
@@ -41,7 +39,7 @@ public class ProVipActivityTest extends AppTestBase {
 
     private static void buy(Activity page) {
         click(page, R.id.tvOpenProNow);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        idle(500);
     }
 
     /** Taps buy while logged out and signs in on the login screen that opens. */
@@ -54,7 +52,7 @@ public class ProVipActivityTest extends AppTestBase {
         click(screen, com.bafenyi.login.R.id.btn_get_code);
         ((EditText) screen.findViewById(com.bafenyi.login.R.id.et_code)).setText(loggedVerifyCode());
         click(screen, com.bafenyi.login.R.id.btn_login);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        idle(500);
         return screen;
     }
 
@@ -111,7 +109,7 @@ public class ProVipActivityTest extends AppTestBase {
         assertTrue(back.getBooleanExtra("isVip", false));
 
         ProVipActivity later = vipPage("main", true);
-        ShadowLooper.idleMainLooper(later.getCountdownMillis() + 1000, TimeUnit.MILLISECONDS);
+        idle(later.getCountdownMillis() + 1000);
         assertEquals(View.GONE, later.findViewById(R.id.cl_pro_six_month).getVisibility());
         assertEquals("28元立即续费", text(later, R.id.tvOpenProNow));
     }

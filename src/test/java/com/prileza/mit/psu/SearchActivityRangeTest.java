@@ -1,15 +1,11 @@
 package com.prileza.mit.psu;
 
-import static com.prileza.mit.psu.HistoryActivityCalendarTest.record;
-import static com.prileza.mit.psu.HistoryActivityCalendarTest.swipeDelete;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -44,11 +39,6 @@ public class SearchActivityRangeTest extends AppTestBase {
         return new GregorianCalendar(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), hour, minute, second).getTimeInMillis() + millis;
     }
 
-    /** A view of the screen's dialog layers. */
-    static <T extends View> T layer(SearchActivity search, int id) {
-        return search.getWindow().getDecorView().findViewById(id);
-    }
-
     static RecyclerView results(SearchActivity search) {
         return layer(search, R.id.rvContent);
     }
@@ -57,19 +47,10 @@ public class SearchActivityRangeTest extends AppTestBase {
         return text(results(search).getChildAt(row), R.id.tv_date);
     }
 
-    /** Drags the wheel by whole rows (positive: on to later items) and lets it settle. */
-    static void scroll(WheelPicker wheel, int rows) {
-        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, to = y - rows * wheel.getHeight() / 5f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, to, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, to, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** Turns the open date dialog's year wheel and saves. */
+    /** Turns the open date dialog's year wheel by whole rows (positive: later years) and saves. */
     static void pickYear(SearchActivity search, int years) {
-        scroll(((SelectTimeView) layer(search, R.id.stv_time_select)).yearPicker, years);
+        WheelPicker wheel = ((SelectTimeView) layer(search, R.id.stv_time_select)).yearPicker;
+        drag(wheel, 0, -years * wheel.getHeight() / 5f);
         click(layer(search, R.id.iv_data_save));
     }
 

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.bafenyi.login.BfyAccountSecurityActivity;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 
 import app.camera.state.UserSettings;
 
@@ -93,11 +90,11 @@ public class SettingScreenTest extends AppTestBase {
         assertEquals(BfyAccountSecurityActivity.class.getName(), opened(settings, R.id.llAccountInfo));
 
         controller.newIntent(new Intent().putExtra("isVip", true).putExtra("isRenew", true));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertNull(settings.getWindow().getDecorView().findViewById(R.id.tvUseNow));
+        idle(300);
+        assertNull(layer(settings, R.id.tvUseNow));
         controller.newIntent(new Intent().putExtra("isVip", true));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertNotNull(settings.getWindow().getDecorView().findViewById(R.id.tvUseNow));
+        idle(300);
+        assertNotNull(layer(settings, R.id.tvUseNow));
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.prileza.mit.psu.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View.MeasureSpec;
 
@@ -11,7 +9,6 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.prileza.mit.psu.AppTestBase;
 import com.prileza.mit.psu.R;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -71,7 +68,7 @@ public class SelectTimeViewPickTest extends AppTestBase {
         view.monthPicker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 90, 0));
         view.monthPicker.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, 90 - row, 0));
         view.monthPicker.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 50, 90 - row, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         assertEquals("2023-02-28", view.getTime());
         assertEquals(27, view.dayPicker.getSelectedItemPosition());
         assertEquals(28, view.days.size());
