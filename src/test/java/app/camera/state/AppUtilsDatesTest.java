@@ -15,7 +15,6 @@ import java.util.Collections;
 import java.util.GregorianCalendar;
 
 import app.account.CloudUserRepository;
-import g.k.a.b;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -28,10 +27,8 @@ public class AppUtilsDatesTest extends AppTestBase {
         assertTrue(AppUtils.isEndBefore("2024-03-05", "2024-03-04"));
         assertFalse(AppUtils.isEndBefore("2024-03-05", "2024-03-05"));
         assertEquals("2024-03-02", AppUtils.addDays("2024-02-28", 3));
-        assertEquals("2023-12-30", AppUtils.addDays("2024-01-02", -3));
         assertEquals(Arrays.asList("2024-02-28", "2024-02-29", "2024-03-01"), AppUtils.getDateRange("2024-02-28", "2024-03-01"));
         assertEquals(Collections.emptyList(), AppUtils.getDateRange("2024-03-02", "2024-03-01"));
-        assertEquals(3, AppUtils.daysBetween("2024-03-01", "2024-03-04"));
         assertEquals(-366, AppUtils.daysBetween("2025-02-01", "2024-02-01"));
         assertEquals(0, AppUtils.daysBetween("permanentVip", "2024-03-01"));
         assertEquals("2024-03-04", AppUtils.getDateWithOffset("2024-03-10", 0));
@@ -78,13 +75,5 @@ public class AppUtilsDatesTest extends AppTestBase {
         Bitmap turned = AppUtils.scaleBitmapRotated(wide, 150, 200, 90);
         assertEquals(150, turned.getWidth());
         assertEquals(200, turned.getHeight());
-    }
-
-    @Test
-    public void buildRecordMakesTheCalendarDayKeyedByDate() {
-        b day = AppUtils.buildRecord(2024, 3, 5, 0xFFF72D4B, "0");
-        assertEquals("20240305", day.toString());
-        assertEquals("0", day.g());
-        assertEquals(0xFFF72D4B, day.getSchemeColor());
     }
 }

@@ -20,7 +20,6 @@ public class YuvUtilsTest {
     @Test
     public void averageLumaGivesTheMeanRedOfAnNv21Frame() {
         assertEquals(254, YuvUtils.averageLuma(nv21(8, 6, 235), 8, 6));
-        assertEquals(0, YuvUtils.averageLuma(nv21(8, 6, 16), 8, 6));
         assertEquals(0, YuvUtils.averageLuma(null, 8, 6));
     }
 

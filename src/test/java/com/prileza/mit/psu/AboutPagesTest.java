@@ -40,13 +40,14 @@ public class AboutPagesTest extends AppTestBase {
                 {"Terms of use", "https://h5.vendor.example/privacy/service-protocol.html"},
                 {"Privacy policy", "https://h5.vendor-cn.example/privacy/service-protocol.html?appId=" + BFYConfig.getStaticticalAppid()},
                 {"Heart Rate", "https://game.hdbaichuan.cn/show.htm?app_key=YOUR_APP_KEY"}};
+        NetWebActivity web = null;
         for (int page = 1; page <= 3; page++) {
-            NetWebActivity web = start(NetWebActivity.class,
+            web = start(NetWebActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), NetWebActivity.class).putExtra("pageValue", page));
             assertEquals(pages[page - 1][0], web.tvPageTitle.getText().toString());
             assertEquals(pages[page - 1][1], shadowOf((WebView) web.lnWeb.getChildAt(0)).getLastLoadedUrl());
-            click(web, R.id.ivPageBack);
-            assertTrue(web.isFinishing());
         }
+        click(web, R.id.ivPageBack);
+        assertTrue(web.isFinishing());
     }
 }

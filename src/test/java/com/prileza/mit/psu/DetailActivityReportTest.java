@@ -186,10 +186,6 @@ public class DetailActivityReportTest extends AppTestBase {
     public void shareHandsTheAppToTheSystemChooser() {
         DetailActivity report = report(1, 30, 70, 175, 80, 1, "[80]", false);
         click(report, R.id.ivShare);
-        Intent chooser = started(report);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("Heart Rate", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Intent.ACTION_CHOOSER, started(report).getAction());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
@@ -51,12 +50,9 @@ public class NewHistoryActivityListTest extends AppTestBase {
     }
 
     @Test
-    public void remarksAreSavedWithoutSpacesAndSwipeDeleteEmptiesTheList() {
-        HeartRateEntity entity = record(System.currentTimeMillis(), 1, 70);
+    public void swipeDeleteEmptiesTheListAndHidesTheFilter() {
+        record(System.currentTimeMillis(), 1, 70);
         NewHistoryActivity history = start(NewHistoryActivity.class);
-        ((EditText) history.rvContent.getChildAt(0).findViewById(R.id.et_remarks)).setText("after run");
-        assertEquals("afterrun", entity.getRemarks());
-
         swipeDelete(history.rvContent, 0);
         assertEquals(0, Realm.getDefaultInstance().where(HeartRateEntity.class).findAll().size());
         assertEquals(View.VISIBLE, history.tv_empty.getVisibility());

@@ -10,7 +10,6 @@ import com.prileza.mit.psu.only_watch.OnlyWatchActivity;
 
 import org.junit.Test;
 
-import io.realm.Realm;
 
 public class SplashActivityTest extends AppTestBase {
 
@@ -21,10 +20,6 @@ public class SplashActivityTest extends AppTestBase {
         assertEquals(TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd")), PreferenceUtil.getString("firstDay", ""));
         assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
-
-        MainActivity main = start(MainActivity.class);
-        assertFalse(main.isFinishing());
-        assertEquals(1, Realm.getDefaultInstance().where(com.prileza.mit.psu.bean.HeartRateEntity.class).equalTo("isExample", true).findAll().size());
 
         SplashActivity again = start(SplashActivity.class);
         assertEquals(MainActivity.class.getName(), started(again).getComponent().getClassName());

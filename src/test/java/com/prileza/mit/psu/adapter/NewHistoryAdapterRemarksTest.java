@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 
 import com.prileza.mit.psu.AppTestBase;
-import com.prileza.mit.psu.HeartRateTestActivity;
 import com.prileza.mit.psu.NewHistoryActivity;
 import com.prileza.mit.psu.bean.HeartRateEntity;
 
@@ -18,11 +17,6 @@ import io.realm.Realm;
 
 public class NewHistoryAdapterRemarksTest extends AppTestBase {
 
-    static HeartRateEntity save(int pulse) {
-        for (long now = System.currentTimeMillis(); now == System.currentTimeMillis(); ) ; // records are told apart by their millisecond
-        return HeartRateTestActivity.saveReport(pulse, 1, "[" + pulse + "]", "[1]", false);
-    }
-
     static EditText remarksOfRow(NewHistoryActivity list, int position) {
         return ((NewHistoryAdapter.ViewHolder) list.rvContent.findViewHolderForAdapterPosition(position)).et_remarks;
     }
@@ -33,8 +27,9 @@ public class NewHistoryAdapterRemarksTest extends AppTestBase {
 
     @Test
     public void remarkTypedInARowIsSavedToThatRowsRecordOnly() {
-        HeartRateEntity older = save(70);
-        HeartRateEntity newer = save(80);
+        long now = System.currentTimeMillis();
+        HeartRateEntity older = record(now - 2000, 1, 70);
+        HeartRateEntity newer = record(now - 1000, 1, 80);
         ActivityController<NewHistoryActivity> screen = Robolectric.buildActivity(NewHistoryActivity.class).setup();
         ShadowLooper.idleMainLooper();
         NewHistoryActivity list = screen.get();
@@ -45,7 +40,7 @@ public class NewHistoryAdapterRemarksTest extends AppTestBase {
         assertEquals("", stored(newer));
 
         // a new report comes back to the list: rows are bound again, now to other records
-        HeartRateEntity newest = save(90);
+        HeartRateEntity newest = record(now, 1, 90);
         screen.pause().resume();
         ShadowLooper.idleMainLooper();
         remarksOfRow(list, 0).setText("row0");

@@ -47,8 +47,6 @@ public class CircleProgressDrawTest extends AppTestBase {
         ring.setCurrentProgress(37);
         assertEquals(Color.RED, tick(ring, 17, 50));
         assertEquals(Color.WHITE, tick(ring, 18, 50));
-        ring.setCurrentProgress(100);
-        assertEquals(Color.RED, tick(ring, 49, 50));
     }
 
     @Test

@@ -19,6 +19,8 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.camera.state.AppUtils;
+
 import g.k.a.b;
 
 import org.junit.Test;
@@ -40,11 +42,7 @@ public class CustomMonthViewDrawTest extends AppTestBase {
         activity.setContentView(layout);
         Map<String, b> marks = new HashMap<>();
         for (int i = 0; i < days.length; i += 2) {
-            b day = new b();
-            day.I(YEAR);
-            day.A(MONTH);
-            day.u((Integer) days[i]);
-            day.B((String) days[i + 1]);
+            b day = AppUtils.buildRecord(YEAR, MONTH, (Integer) days[i], 0, (String) days[i + 1]);
             marks.put(day.toString(), day);
         }
         CalendarView calendar = activity.findViewById(R.id.calendarView);

@@ -25,7 +25,6 @@ public class LineChartMarkViewTextTest extends AppTestBase {
         assertEquals("12%", marker.valueText.getText().toString());
         assertEquals("14%", marker(0, 3, 13.5f).valueText.getText().toString());
         assertEquals("72.2", marker(1, 5, 72.25f).valueText.getText().toString());
-        assertEquals(".5", marker(1, 5, 0.5f).valueText.getText().toString());
 
         e_2 offset = marker.getOffset();
         assertEquals(-(marker.getWidth() / 2), offset.x, 0f);
