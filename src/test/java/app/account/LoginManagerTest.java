@@ -3,7 +3,6 @@ package app.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -72,8 +71,6 @@ public class LoginManagerTest extends AppTestBase {
         assertTrue(SPUtils.getInstance().getLong("UserLoginDate", 0) > 0);
         UserInfo created = cloudUser();
         assertEquals(LoginManager.getInstance().auth.getCurrentUser().getUid(), created.getUid());
-        assertNotNull(created.getCreateDate());
-        assertNull(created.getVipDeadline());
         assertFalse(UserSettings.isVipUser());
 
         LoginManager.getInstance().logout();

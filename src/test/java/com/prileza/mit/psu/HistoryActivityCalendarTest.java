@@ -1,5 +1,9 @@
 package com.prileza.mit.psu;
 
+import static com.prileza.mit.psu.view.CustomMonthViewDrawTest.DAY;
+import static com.prileza.mit.psu.view.CustomMonthViewDrawTest.MONTH;
+import static com.prileza.mit.psu.view.CustomMonthViewDrawTest.YEAR;
+import static com.prileza.mit.psu.view.CustomMonthViewDrawTest.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -13,7 +17,6 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +29,6 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
@@ -36,19 +38,15 @@ import io.realm.Realm;
 
 public class HistoryActivityCalendarTest extends AppTestBase {
 
-    /** Another day of this month than today, at 10:00. */
-    static Calendar otherDay() {
-        Calendar today = Calendar.getInstance();
-        return new GregorianCalendar(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1, 10, 0);
+    /** Another day of this month than today. */
+    static final int OTHER = DAY == 1 ? 2 : 1;
+
+    /** 10:00 of the other day. */
+    static long otherDay() {
+        return new GregorianCalendar(YEAR, MONTH - 1, OTHER, 10, 0).getTimeInMillis();
     }
 
-    /** The day's cell in this month's grid, which starts on the Sunday on or before the 1st. */
-    static int cell(Calendar day) {
-        Calendar first = new GregorianCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH), 1);
-        return first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH) - 1;
-    }
-
-    static void tapDay(HistoryActivity history, Calendar day) {
+    static void tapDay(HistoryActivity history, int day) {
         View grid = history.calendarView.getChildAt(0);
         int cell = cell(day);
         float x = (cell % 7 + 0.5f) * grid.getWidth() / 7, y = (cell / 7 + 0.5f) * grid.getHeight() / 6;
@@ -73,16 +71,12 @@ public class HistoryActivityCalendarTest extends AppTestBase {
         return cells;
     }
 
-    static String rowText(RecyclerView list, int row) {
-        return ((TextView) list.getChildAt(row).findViewById(R.id.tvDateState)).getText().toString();
-    }
-
     @Test
     public void showsEachDaysRecordsNewestFirstOpensOneAndAnswersMeasureNow() {
         long now = System.currentTimeMillis();
         record(now - 60_000, 1, 70);
         record(now, 3, 120);
-        HeartRateEntity other = record(otherDay().getTimeInMillis(), 2, 90);
+        HeartRateEntity other = record(otherDay(), 2, 90);
 
         MainActivity main = start(MainActivity.class);
         click(main, R.id.fl_history);
@@ -90,13 +84,13 @@ public class HistoryActivityCalendarTest extends AppTestBase {
         HistoryActivity history = start(HistoryActivity.class, intent);
         RecyclerView list = history.rvContent;
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(rowText(list, 0).startsWith(TimeUtils.millis2String(now, "yyyy.MM.dd HH:mm") + "/"));
+        assertTrue(text(list.getChildAt(0), R.id.tvDateState).startsWith(TimeUtils.millis2String(now, "yyyy.MM.dd HH:mm") + "/"));
         assertEquals(View.VISIBLE, history.tvClickMeasure.getVisibility());
         assertEquals(View.GONE, history.tvToday.getVisibility());
 
-        tapDay(history, otherDay());
+        tapDay(history, OTHER);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("90", ((TextView) list.getChildAt(0).findViewById(R.id.tvScore)).getText().toString());
+        assertEquals("90", text(list.getChildAt(0), R.id.tvScore));
         assertEquals(View.VISIBLE, history.tvToday.getVisibility());
         assertEquals(View.GONE, history.tvClickMeasure.getVisibility());
         list.getChildAt(0).findViewById(R.id.clRootView).performClick();
@@ -104,7 +98,7 @@ public class HistoryActivityCalendarTest extends AppTestBase {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertSame(other, detail.getParcelableExtra("heartRateEntity"));
 
-        assertEquals(new HashSet<>(Arrays.asList(cell(Calendar.getInstance()), cell(otherDay()))), markedCells(history));
+        assertEquals(new HashSet<>(Arrays.asList(cell(DAY), cell(OTHER))), markedCells(history));
 
         click(history, R.id.tvToday);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -116,7 +110,7 @@ public class HistoryActivityCalendarTest extends AppTestBase {
     @Test
     public void deleteAllAsksFirstThenRemovesEveryRecordAndMark() {
         record(System.currentTimeMillis(), 1, 70);
-        record(otherDay().getTimeInMillis(), 2, 90);
+        record(otherDay(), 2, 90);
         HistoryActivity history = start(HistoryActivity.class);
 
         click(history, R.id.ivDelete);
@@ -136,13 +130,13 @@ public class HistoryActivityCalendarTest extends AppTestBase {
     public void swipeDeletingADaysLastRecordUnmarksThatDayOnly() {
         long now = System.currentTimeMillis();
         record(now, 1, 70);
-        record(otherDay().getTimeInMillis(), 2, 90);
+        record(otherDay(), 2, 90);
         HistoryActivity history = start(HistoryActivity.class);
-        tapDay(history, otherDay());
+        tapDay(history, OTHER);
 
         swipeDelete(history.rvContent, 0);
         assertEquals(1, Realm.getDefaultInstance().where(HeartRateEntity.class).findAll().size());
         assertEquals(View.VISIBLE, history.lnEmpty.getVisibility());
-        assertEquals(Collections.singleton(cell(Calendar.getInstance())), markedCells(history));
+        assertEquals(Collections.singleton(cell(DAY)), markedCells(history));
     }
 }

@@ -36,7 +36,7 @@ public class CustomMonthViewDrawTest extends AppTestBase {
     // tv_60fff over black: once on the selected day (text hook only), twice otherwise (scheme and text hooks)
     static final int ORANGE = 0xFFFF4000, DIM_ONCE = 0xFF606060, DIM_TWICE = 0xFF9C9C9C;
     static final Calendar TODAY = Calendar.getInstance();
-    static final int YEAR = TODAY.get(Calendar.YEAR), MONTH = TODAY.get(Calendar.MONTH) + 1, DAY = TODAY.get(Calendar.DAY_OF_MONTH);
+    public static final int YEAR = TODAY.get(Calendar.YEAR), MONTH = TODAY.get(Calendar.MONTH) + 1, DAY = TODAY.get(Calendar.DAY_OF_MONTH);
 
     static CalendarView calendar(Activity activity, int layout, Object... days) {
         activity.setContentView(layout);
@@ -59,7 +59,7 @@ public class CustomMonthViewDrawTest extends AppTestBase {
     }
 
     /** Grid cell of a day of this month; the grid starts on the Sunday on or before the 1st. */
-    static int cell(int day) {
+    public static int cell(int day) {
         return new GregorianCalendar(YEAR, MONTH - 1, 1).get(Calendar.DAY_OF_WEEK) - 2 + day;
     }
 
