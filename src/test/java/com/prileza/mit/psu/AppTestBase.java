@@ -27,6 +27,7 @@ import io.realm.Realm;
 
 import app.account.CloudUserRepository;
 import app.account.UserInfoCallback;
+import app.camera.state.UserSettings;
 import app.ui.ScreenFragment;
 
 import org.junit.Before;
@@ -159,6 +160,14 @@ public abstract class AppTestBase {
             }
         }));
         return found[0];
+    }
+
+    /** The profile (sex 1 male, 2 female; age; kg; cm) as the profile screens store it. */
+    public static void profile(int sex, int age, int weight, int height) {
+        UserSettings.setSex(sex);
+        UserSettings.setAge(age);
+        UserSettings.setWeight(weight);
+        UserSettings.setHeight(height);
     }
 
     /** yyyy-MM-dd of the day this many days from now. */

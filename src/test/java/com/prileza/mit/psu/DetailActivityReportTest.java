@@ -29,17 +29,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-import app.camera.state.UserSettings;
 import io.realm.Realm;
 
 public class DetailActivityReportTest extends AppTestBase {
 
     /** Saves a record the way a finished test does (profile from the settings) and opens its report. */
     static DetailActivity report(int sex, int age, int weight, int height, int pulse, int state, String beats, boolean fast) {
-        UserSettings.setSex(sex);
-        UserSettings.setAge(age);
-        UserSettings.setWeight(weight);
-        UserSettings.setHeight(height);
+        profile(sex, age, weight, height);
         for (long now = System.currentTimeMillis(); now == System.currentTimeMillis(); ) ; // records are told apart by their millisecond
         HeartRateEntity saved = HeartRateTestActivity.saveReport(pulse, state, beats, "[10,20,30]", fast);
         return start(DetailActivity.class, new Intent().putExtra("heartRateEntity", saved));

@@ -100,10 +100,7 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
 
     @Test
     public void aPulsingFingerIsMeasuredAndItsReportSavedAndOpened() {
-        UserSettings.setSex(1);
-        UserSettings.setAge(30);
-        UserSettings.setWeight(70);
-        UserSettings.setHeight(175);
+        profile(1, 30, 70, 175);
         UserSettings.setSexAge(true);
         startTest(true);
         assertNotNull(layer(test, R.id.tvIKnow)); // first test: the guide

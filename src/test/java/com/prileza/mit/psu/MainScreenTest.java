@@ -33,10 +33,6 @@ public class MainScreenTest extends AppTestBase {
 
     static final String FIRST_DAY = "firstDay";
 
-    static String today() {
-        return TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
-    }
-
     static List<HeartRateEntity> records(boolean example) {
         return Realm.getDefaultInstance().where(HeartRateEntity.class).equalTo("isExample", example).findAll();
     }
@@ -49,11 +45,8 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void firstDayNonVipSeesOfferLocksAndOneSampleRecord() {
-        PreferenceUtil.put(FIRST_DAY, today());
-        UserSettings.setAge(30);
-        UserSettings.setSex(1);
-        UserSettings.setHeight(175);
-        UserSettings.setWeight(70);
+        PreferenceUtil.put(FIRST_DAY, daysFromNow(0));
+        profile(1, 30, 70, 175);
         MainActivity main = start(MainActivity.class);
 
         assertEquals(View.VISIBLE, main.cl_top_horn.getVisibility());
@@ -90,13 +83,13 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(SPUtils.getInstance().getBoolean("show_discount", true));
         assertEquals(View.VISIBLE, main.iv_need_vip_fast.getVisibility());
 
-        PreferenceUtil.put(FIRST_DAY, today());
+        PreferenceUtil.put(FIRST_DAY, daysFromNow(0));
         assertEquals(View.GONE, start(MainActivity.class).cl_top_horn.getVisibility());
     }
 
     @Test
     public void vipSeesNeitherOfferNorLocks() {
-        PreferenceUtil.put(FIRST_DAY, today());
+        PreferenceUtil.put(FIRST_DAY, daysFromNow(0));
         UserSettings.setTestingTimes(4);
         signIn("13800000000", daysFromNow(365));
         MainActivity main = start(MainActivity.class);

@@ -92,7 +92,7 @@ public class ProVipActivityTest extends AppTestBase {
 
     @Test
     public void firstDayOffersTheSixMonthPlanUntilMidnightAndItsPurchaseReturnsToSettings() {
-        PreferenceUtil.put("firstDay", TimeUtils.date2String(new Date(), "yyyy-MM-dd"));
+        PreferenceUtil.put("firstDay", daysFromNow(0));
         ProVipActivity page = vipPage("notice", false);
         assertEquals(View.VISIBLE, page.findViewById(R.id.cl_pro_six_month).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.view_select_pro_six_money).getVisibility());

@@ -23,10 +23,7 @@ public class ProfileScreenTest extends AppTestBase {
     @Test
     public void settingsOpensProfileWhosePickersSaveAgeWeightAndHeight() {
         UserSettings.setSexAge(true);
-        UserSettings.setSex(1);
-        UserSettings.setAge(30);
-        UserSettings.setWeight(60);
-        UserSettings.setHeight(170);
+        profile(1, 30, 60, 170);
         SettingActivity settings = start(SettingActivity.class);
         assertEquals(View.VISIBLE, settings.cardPersonData.getVisibility());
         click(settings, R.id.cardPersonData);

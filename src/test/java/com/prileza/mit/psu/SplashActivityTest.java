@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
-import com.blankj.utilcode.util.TimeUtils;
 import com.prileza.mit.psu.only_watch.OnlyWatchActivity;
 
 import org.junit.Test;
@@ -17,7 +16,7 @@ public class SplashActivityTest extends AppTestBase {
     public void agreeingGoesOnToTheMainScreenAndIsRemembered() {
         SplashActivity splash = start(SplashActivity.class);
         click(splash, R.id.tvKnow);
-        assertEquals(TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd")), PreferenceUtil.getString("firstDay", ""));
+        assertEquals(daysFromNow(0), PreferenceUtil.getString("firstDay", ""));
         assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.MotionEvent;
 import android.view.View.MeasureSpec;
 
-import com.blankj.utilcode.util.TimeUtils;
 import com.prileza.mit.psu.AppTestBase;
 import com.prileza.mit.psu.R;
 
@@ -18,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SelectTimeViewPickTest extends AppTestBase {
     final Calendar now = Calendar.getInstance();
     final int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1, day = now.get(Calendar.DAY_OF_MONTH);
-    final String today = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"));
+    final String today = daysFromNow(0);
 
     private static SelectTimeView picker(String mode) {
         return new SelectTimeView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().addAttribute(R.attr.mode, mode).build());
