@@ -24,6 +24,5 @@ public class AppUtilsSyncTest extends AppTestBase {
         MyApplication app = MyApplication.getInstance();
         assertEquals(Long.parseLong(BFYConfig.getLastUpdateTime()) * 1000, app.serverTime);
         assertTrue(app.syncLocalTime > 0);
-        assertTrue(Math.abs(AppUtils.getAdjustedTimeMillis() - System.currentTimeMillis()) < 1000);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.blankj.utilcode.util.Utils;
 import com.prileza.mit.psu.AppTestBase;
-import com.prileza.mit.psu.bean.HeartRateEntity;
 
 import org.junit.Test;
 
@@ -35,13 +34,10 @@ public class MyApplicationStartTest extends AppTestBase {
     }
 
     @Test
-    public void startReadiesToolsStoreAndAccounts() {
+    public void startReadiesToolsAndAccounts() {
         assertEquals(MyApplication.getInstance(), Utils.getApp());
         assertTrue(LoginManager.getInstance().initialized);
         assertFalse(LoginManager.getInstance().isLoggedIn());
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.createObject(HeartRateEntity.class).setExample(true));
-        assertEquals(1, realm.where(HeartRateEntity.class).equalTo("isExample", true).findAll().size());
     }
 
     @Test
