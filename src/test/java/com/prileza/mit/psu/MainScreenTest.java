@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
@@ -25,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.Properties;
 
@@ -35,10 +32,6 @@ import io.realm.Realm;
 public class MainScreenTest extends AppTestBase {
 
     static final String FIRST_DAY = "firstDay";
-
-    static String today() {
-        return TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
-    }
 
     static List<HeartRateEntity> records(boolean example) {
         return Realm.getDefaultInstance().where(HeartRateEntity.class).equalTo("isExample", example).findAll();
@@ -52,11 +45,8 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void firstDayNonVipSeesOfferLocksAndOneSampleRecord() {
-        PreferenceUtil.put(FIRST_DAY, today());
-        UserSettings.setAge(30);
-        UserSettings.setSex(1);
-        UserSettings.setHeight(175);
-        UserSettings.setWeight(70);
+        PreferenceUtil.put(FIRST_DAY, daysFromNow(0));
+        profile(1, 30, 70, 175);
         MainActivity main = start(MainActivity.class);
 
         assertEquals(View.VISIBLE, main.cl_top_horn.getVisibility());
@@ -93,13 +83,13 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(SPUtils.getInstance().getBoolean("show_discount", true));
         assertEquals(View.VISIBLE, main.iv_need_vip_fast.getVisibility());
 
-        PreferenceUtil.put(FIRST_DAY, today());
+        PreferenceUtil.put(FIRST_DAY, daysFromNow(0));
         assertEquals(View.GONE, start(MainActivity.class).cl_top_horn.getVisibility());
     }
 
     @Test
     public void vipSeesNeitherOfferNorLocks() {
-        PreferenceUtil.put(FIRST_DAY, today());
+        PreferenceUtil.put(FIRST_DAY, daysFromNow(0));
         UserSettings.setTestingTimes(4);
         signIn("13800000000", daysFromNow(365));
         MainActivity main = start(MainActivity.class);
@@ -159,25 +149,23 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void aNewPurchaseButNotARenewalIsWelcomedWithTheVipDialog() {
         MainActivity main = start(MainActivity.class);
-        View decor = main.getWindow().getDecorView();
         main.onNewIntent(new Intent().putExtra("isVip", true).putExtra("isRenew", true));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertNull(decor.findViewById(R.id.tvUseNow));
+        idle(300);
+        assertNull(layer(main, R.id.tvUseNow));
         main.onNewIntent(new Intent().putExtra("isVip", true));
-        assertNull(decor.findViewById(R.id.tvUseNow));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertNotNull(decor.findViewById(R.id.tvUseNow));
+        assertNull(layer(main, R.id.tvUseNow));
+        idle(200);
+        assertNotNull(layer(main, R.id.tvUseNow));
     }
 
     @Test
     public void guideButtonShowsTheHowToDialogUntilClosed() {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.iv_guide);
-        View decor = main.getWindow().getDecorView();
-        assertNotNull(decor.findViewById(R.id.ivHand));
+        assertNotNull(layer(main, R.id.ivHand));
         main.getOnBackPressedDispatcher().onBackPressed();
-        assertNotNull(decor.findViewById(R.id.ivHand));
-        decor.findViewById(R.id.tvIKnow).performClick();
-        assertNull(decor.findViewById(R.id.ivHand));
+        assertNotNull(layer(main, R.id.ivHand));
+        layer(main, R.id.tvIKnow).performClick();
+        assertNull(layer(main, R.id.ivHand));
     }
 }

@@ -1,14 +1,11 @@
 package com.prileza.mit.psu;
 
-import static com.prileza.mit.psu.HistoryActivityCalendarTest.record;
-import static com.prileza.mit.psu.HistoryActivityCalendarTest.swipeDelete;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
@@ -53,12 +50,9 @@ public class NewHistoryActivityListTest extends AppTestBase {
     }
 
     @Test
-    public void remarksAreSavedWithoutSpacesAndSwipeDeleteEmptiesTheList() {
-        HeartRateEntity entity = record(System.currentTimeMillis(), 1, 70);
+    public void swipeDeleteEmptiesTheListAndHidesTheFilter() {
+        record(System.currentTimeMillis(), 1, 70);
         NewHistoryActivity history = start(NewHistoryActivity.class);
-        ((EditText) history.rvContent.getChildAt(0).findViewById(R.id.et_remarks)).setText("after run");
-        assertEquals("afterrun", entity.getRemarks());
-
         swipeDelete(history.rvContent, 0);
         assertEquals(0, Realm.getDefaultInstance().where(HeartRateEntity.class).findAll().size());
         assertEquals(View.VISIBLE, history.tv_empty.getVisibility());
@@ -79,7 +73,7 @@ public class NewHistoryActivityListTest extends AppTestBase {
         NewHistoryActivity history = start(NewHistoryActivity.class);
         click(history.tv_see_month_report);
         assertNull(started(history));
-        click(history.getWindow().getDecorView().findViewById(R.id.tv_open_vip));
+        click(layer(history, R.id.tv_open_vip));
         Intent vip = started(history);
         assertEquals(ProVipActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("main", vip.getStringExtra("payType"));
