@@ -97,7 +97,6 @@ public class MainActivity extends BaseActivity {
 
         checkPayOrder();
         showFullScreenAd();
-        findViewById(R.id.fl_history).setOnClickListener(v -> startActivityForResult(new Intent(this, HistoryActivity.class), 1));
     }
 
     @Override
@@ -154,7 +153,7 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.cl_top_horn, R.id.fl_test_fast, R.id.fl_test_pro, R.id.ivSetting, R.id.iv_guide, R.id.fl_health_report, R.id.fl_set_reminder})
+    @OnClick({R.id.cl_top_horn, R.id.fl_test_fast, R.id.fl_test_pro, R.id.ivSetting, R.id.iv_guide, R.id.fl_health_report, R.id.fl_set_reminder, R.id.fl_history})
     public void onClick(View view) {
         // Returns early when BaseActivity.isFastClick() reports a rapid repeat. The binding's
         // debouncing listener is a separate guard.
@@ -200,6 +199,8 @@ public class MainActivity extends BaseActivity {
             startActivity(new Intent(this, NewHistoryActivity.class));
         } else if (id == R.id.fl_set_reminder) {
             startActivity(new Intent(this, NewNoticeActivity.class));
+        } else if (id == R.id.fl_history) {
+            startActivityForResult(new Intent(this, HistoryActivity.class), 1);
         }
     }
 

@@ -37,6 +37,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   public View flSetReminderView;
 
+  public View flHistoryView;
+
   @UiThread
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
@@ -109,6 +111,14 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
+    view = Utils.findRequiredView(source, R.id.fl_history, "method 'onClick'");
+    flHistoryView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
   }
 
   /**
@@ -147,5 +157,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     ivSettingView = null;
     flSetReminderView.setOnClickListener(null);
     flSetReminderView = null;
+    flHistoryView.setOnClickListener(null);
+    flHistoryView = null;
   }
 }

@@ -69,8 +69,8 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.iv_new_update) public ImageView iv_new_update;
 
     /**
-     * Set to true only by updateVipState, when the VIP deadline is today or later, and nothing
-     * here sets it back to false. While true, taps on the upgrade entries do nothing.
+     * Set by updateVipState: true when the VIP deadline is today or later, false again for a
+     * non-VIP. While true, taps on the upgrade entries do nothing.
      */
     public boolean isPermanentVip = false;
 
@@ -235,6 +235,7 @@ public class SettingActivity extends BaseActivity {
                 }
             }
         } else {
+            isPermanentVip = false;
             tvTag.setText("开通VIP会员");
             tv_tips.setText("尊享多项豪华特权");
             tv_deadline.setVisibility(View.GONE);

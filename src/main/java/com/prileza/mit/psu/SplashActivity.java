@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
             // "Browse only": the confirm dialog stays for the return from the knowledge pages.
             @Override
             public void onStop() {
-                startActivity(new Intent(SplashActivity.this, OnlyWatchActivity.class));
+                open(new Intent(SplashActivity.this, OnlyWatchActivity.class));
             }
         });
     }

@@ -81,6 +81,8 @@ public class HistoryActivityCalendarTest extends AppTestBase {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.fl_history);
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        main.findViewById(R.id.fl_history).performClick();
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
         HistoryActivity history = start(HistoryActivity.class, intent);
         RecyclerView list = history.rvContent;
         assertEquals(2, list.getAdapter().getItemCount());

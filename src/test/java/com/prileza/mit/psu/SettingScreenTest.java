@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 
+import app.account.LoginManager;
 import app.camera.state.UserSettings;
 
 public class SettingScreenTest extends AppTestBase {
@@ -98,11 +99,17 @@ public class SettingScreenTest extends AppTestBase {
     }
 
     @Test
-    public void permanentVipHasNothingToBuy() {
+    public void permanentVipHasNothingToBuyUntilSignedOut() {
         signIn("13900000000", "permanentVip");
-        SettingActivity settings = start(SettingActivity.class);
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = controller.get();
         assertEquals("尊贵的永久VIP用户", text(settings, R.id.tvTag));
         assertEquals(View.GONE, settings.tvOpenPro.getVisibility());
         assertNull(opened(settings, R.id.clOpenPro));
+
+        LoginManager.getInstance().logout();
+        controller.pause().resume();
+        assertEquals("立即开通", text(settings, R.id.tvOpenPro));
+        assertEquals(ProVipActivity.class.getName(), opened(settings, R.id.clOpenPro));
     }
 }

@@ -2,6 +2,7 @@ package com.prileza.mit.psu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
@@ -30,6 +31,8 @@ public class SplashActivityTest extends AppTestBase {
         click(splash, R.id.tvRefuse);
         click(splash, R.id.tv_only_watch);
         assertEquals(OnlyWatchActivity.class.getName(), started(splash).getComponent().getClassName());
+        layer(splash, R.id.tv_only_watch).performClick();
+        assertNull(started(splash));
         click(splash, R.id.tvRefuse);
         assertTrue(splash.isFinishing());
         assertFalse(PreferenceUtil.getBoolean("privacyAgreed", false));
