@@ -23,14 +23,14 @@ public class WebViewClient extends android.webkit.WebViewClient {
         }
         Context context = view.getContext();
         new AlertDialog.Builder(context)
-                .setMessage("Open this link in another app?")
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                .setMessage("是否用其他应用打开此链接？")
+                .setPositiveButton("确定", (dialog, which) -> {
                     try {
                         context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     } catch (ActivityNotFoundException ignored) {
                     }
                 })
-                .setNegativeButton(android.R.string.cancel, null)
+                .setNegativeButton("取消", null)
                 .show();
         return true;
     }

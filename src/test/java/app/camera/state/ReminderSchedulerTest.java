@@ -111,8 +111,8 @@ public class ReminderSchedulerTest extends AppTestBase {
         alarms().fireAlarm(alarms().getScheduledAlarms().get(0));
         ShadowLooper.idleMainLooper();
         Notification posted = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
-        assertEquals("Heart Rate", shadowOf(posted).getContentTitle());
-        assertEquals("Heart Rate: time to check your heart rate", shadowOf(posted).getContentText());
+        assertEquals("心率检测", shadowOf(posted).getContentTitle());
+        assertEquals("心率检测提醒：该测心率了", shadowOf(posted).getContentText());
         assertEquals(SplashActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
         assertTrue(schedule("", 8, 0, 0).isEmpty());
     }

@@ -72,7 +72,7 @@ public class NewNoticeActivity extends BaseActivity {
         hour = UserSettings.getHour();
         wheel(R.id.wv_hour, numbers(1, 12, "%d"), hour).setOnWheelChangedListener(new NoticeWheelListener(this));
         WheelView minute = wheel(R.id.wv_minute, numbers(0, 59, "%02d"), UserSettings.getMinute());
-        WheelView dayPart = wheel(R.id.wv_day_part, Arrays.asList("am", "pm"), UserSettings.getDayPart() == 0 ? 0 : 1);
+        WheelView dayPart = wheel(R.id.wv_day_part, Arrays.asList("上午", "下午"), UserSettings.getDayPart() == 0 ? 0 : 1);
 
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_save).setOnClickListener(v -> {

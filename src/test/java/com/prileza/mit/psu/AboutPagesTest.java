@@ -37,9 +37,9 @@ public class AboutPagesTest extends AppTestBase {
     @Test
     public void webPageLoadsTermsPrivacyOrAppPageWithItsTitle() {
         String[][] pages = {
-                {"Terms of use", "https://h5.vendor.example/privacy/service-protocol.html"},
-                {"Privacy policy", "https://h5.vendor-cn.example/privacy/service-protocol.html?appId=" + BFYConfig.getStaticticalAppid()},
-                {"Heart Rate", "https://game.hdbaichuan.cn/show.htm?app_key=YOUR_APP_KEY"}};
+                {"用户协议", "https://h5.vendor.example/privacy/service-protocol.html"},
+                {"隐私政策", "https://h5.vendor-cn.example/privacy/service-protocol.html?appId=" + BFYConfig.getStaticticalAppid()},
+                {"心率检测", "https://game.hdbaichuan.cn/show.htm?app_key=YOUR_APP_KEY"}};
         NetWebActivity web = null;
         for (int page = 1; page <= 3; page++) {
             web = start(NetWebActivity.class,

@@ -48,20 +48,20 @@ public class DetailActivityReportTest extends AppTestBase {
     @Test
     public void proReportShowsEveryMetricComputedFromTheSavedRecord() {
         DetailActivity report = report(1, 30, 70, 175, 80, 1, "[72,80,88]", false);
-        assertEquals("Pro report", text(report, R.id.tvPageTitle));
+        assertEquals("专业报告", text(report, R.id.tvPageTitle));
         assertEquals(View.GONE, report.llFastTestResult.getVisibility());
         assertEquals(View.VISIBLE, report.llProTestResult.getVisibility());
         assertEquals(View.VISIBLE, report.clVipHealthLevel.getVisibility());
         assertEquals(View.VISIBLE, report.clPulseChart.getVisibility());
-        assertEquals("Hello, sir", text(report, R.id.tvSex));
+        assertEquals("您好，先生", text(report, R.id.tvSex));
         assertEquals("30/70/175", text(report, R.id.tvAge) + "/" + text(report, R.id.tvWeight) + "/" + text(report, R.id.tvHeight));
 
         assertEquals("80", text(report, R.id.tvScore));
-        assertEquals("Max 88", text(report, R.id.tvHighBpm));
-        assertEquals("Min 72", text(report, R.id.tvLowBpm));
-        assertEquals(TimeUtils.millis2String(report.heartRateEntity.getDateTime(), "yyyy.MM.dd HH:mm") + "/Resting", text(report, R.id.tvTime));
-        assertEquals("80 bpm is normal at rest", text(report, R.id.tvHealthLevelTip));
-        assertEquals("Resting: normal range 60-100 bpm", text(report, R.id.tvHealthLevelDes));
+        assertEquals("最高88", text(report, R.id.tvHighBpm));
+        assertEquals("最低72", text(report, R.id.tvLowBpm));
+        assertEquals(TimeUtils.millis2String(report.heartRateEntity.getDateTime(), "yyyy.MM.dd HH:mm") + "/静息", text(report, R.id.tvTime));
+        assertEquals("静息时心率80次/分，正常", text(report, R.id.tvHealthLevelTip));
+        assertEquals("静息时正常心率：60-100次/分", text(report, R.id.tvHealthLevelDes));
         assertEquals(60f, ((LinearLayout.LayoutParams) report.viewSlow.getLayoutParams()).weight, 0);
         assertEquals(100f, ((LinearLayout.LayoutParams) report.viewFast.getLayoutParams()).weight, 0);
         assertEquals((int) (report.lnState.getWidth() * 0.4f) + SizeUtils.dp2px(10), ((ViewGroup.MarginLayoutParams) report.ivIndicator.getLayoutParams()).getMarginStart());
@@ -70,40 +70,40 @@ public class DetailActivityReportTest extends AppTestBase {
         assertEquals(30f, chart.get(2).c(), 0);
 
         assertEquals("18", text(report, R.id.tvFatRateScore));
-        assertEquals("Body fat is in the healthy range.", text(report, R.id.tvFatRateTip));
+        assertEquals("体脂率处于健康范围。", text(report, R.id.tvFatRateTip));
         assertEquals("1600", text(report, R.id.tvFatScore));
-        assertEquals("Peer average: 1500kJ", text(report, R.id.tvFatMeanAge));
-        assertEquals("Lean-prone type: 6% higher than the average male.", text(report, R.id.tvFatTip));
-        assertEquals("Basal metabolism 1950 kcal a day, 11% higher than average.", text(report, R.id.tvMetabolizeTip));
+        assertEquals("同龄平均：1500千焦", text(report, R.id.tvFatMeanAge));
+        assertEquals("易瘦体质，比同龄男性平均水平高6%。", text(report, R.id.tvFatTip));
+        assertEquals("基础代谢1950千卡/天，比同龄人平均水平高11%。", text(report, R.id.tvMetabolizeTip));
         assertEquals("22", text(report, R.id.tvHighBloodPercent));
-        assertEquals("Blood pressure risk 4% above the average male of your age.", text(report, R.id.tvHighBloodTip));
-        assertEquals("Peer average: 18%", text(report, R.id.tvHighBloodMeanAge));
+        assertEquals("高血压风险比同龄男性平均水平高4%。", text(report, R.id.tvHighBloodTip));
+        assertEquals("同龄平均：18%", text(report, R.id.tvHighBloodMeanAge));
         assertEquals("39.0", text(report, R.id.tvLungScore));
-        assertEquals("Good", text(report, R.id.tvFastLungResult));
+        assertEquals("良好", text(report, R.id.tvFastLungResult));
         assertEquals(report.getColor(R.color.tv_C680FF), report.tvLungTip.getCurrentTextColor());
-        assertEquals("Normal", text(report, R.id.tvPressureState));
-        assertEquals("Better than 50% of male peers aged 30~49 (5/10)", text(report, R.id.tvOtherAgeTip));
+        assertEquals("正常", text(report, R.id.tvPressureState));
+        assertEquals("在30~49同龄男性中，您的心率快于50%的人（评分5/10）", text(report, R.id.tvOtherAgeTip));
         assertEquals(10, ((RecyclerView) report.findViewById(R.id.rvOtherAge)).getAdapter().getItemCount());
     }
 
     @Test
     public void fastAndSlowRecordsTakeTheirOwnBranches() {
         DetailActivity fast = report(2, 60, 50, 160, 185, 3, "[185]", false);
-        assertEquals("Hello, madam", text(fast, R.id.tvSex));
-        assertEquals("185 bpm is fast after a run", text(fast, R.id.tvHealthLevelTip));
-        assertEquals("High", text(fast, R.id.tvPressureState));
+        assertEquals("您好，女士", text(fast, R.id.tvSex));
+        assertEquals("跑步后心率185次/分，偏快", text(fast, R.id.tvHealthLevelTip));
+        assertEquals("偏高", text(fast, R.id.tvPressureState));
         assertEquals("55", text(fast, R.id.tvHighBloodPercent));
-        assertEquals("Blood pressure risk 19% above the average female of your age.", text(fast, R.id.tvHighBloodTip));
-        assertEquals("Basal metabolism 1289 kcal a day, 2% higher than average.", text(fast, R.id.tvMetabolizeTip));
-        assertEquals("Better than 90% of female peers aged 50~69 (1/10)", text(fast, R.id.tvOtherAgeTip));
+        assertEquals("高血压风险比同龄女性平均水平高19%。", text(fast, R.id.tvHighBloodTip));
+        assertEquals("基础代谢1289千卡/天，比同龄人平均水平高2%。", text(fast, R.id.tvMetabolizeTip));
+        assertEquals("在50~69同龄女性中，您的心率快于90%的人（评分1/10）", text(fast, R.id.tvOtherAgeTip));
 
         DetailActivity slow = report(1, 16, 60, 170, 20, 7, "[20,30]", false);
-        assertEquals("20 bpm is slow in sleep", text(slow, R.id.tvHealthLevelTip));
+        assertEquals("睡眠时心率20次/分，偏慢", text(slow, R.id.tvHealthLevelTip));
         assertEquals("0", text(slow, R.id.tvHighBloodPercent));
-        assertEquals("Slightly low", text(slow, R.id.tvFastHighBloodResult));
+        assertEquals("偏低", text(slow, R.id.tvFastHighBloodResult));
         assertEquals("", text(slow, R.id.tvFatRateScore));
-        assertEquals("Peer average: 26-28", text(slow, R.id.tvLungMeanAge));
-        assertEquals("Better than 90% of male peers aged  (1/10)", text(slow, R.id.tvOtherAgeTip));
+        assertEquals("同龄平均：26-28", text(slow, R.id.tvLungMeanAge));
+        assertEquals("在同龄男性中，您的心率快于90%的人（评分1/10）", text(slow, R.id.tvOtherAgeTip));
     }
 
     @Test
@@ -116,7 +116,7 @@ public class DetailActivityReportTest extends AppTestBase {
         DetailActivity report = report(1, 30, 70, 175, 72, 1, "[72]", true);
         int[] locks = {R.id.ivFastFatRateNoVip, R.id.ivFastFatNoVip, R.id.ivFastMetabolizeNoVip,
                 R.id.ivFastHighBloodNoVip, R.id.ivFastLungNoVip, R.id.ivFastPressureNoVip};
-        assertEquals("Quick report", text(report, R.id.tvPageTitle));
+        assertEquals("快速报告", text(report, R.id.tvPageTitle));
         assertEquals(View.VISIBLE, report.llFastTestResult.getVisibility());
         assertEquals(View.GONE, report.llProTestResult.getVisibility());
         assertEquals(View.GONE, report.clPulseChart.getVisibility());

@@ -50,8 +50,8 @@ public class MonthReportActivityReportTest extends AppTestBase {
         MonthReportActivity report = start(MonthReportActivity.class, started(history));
 
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-        assertEquals("Report of month " + (month == 1 ? 12 : month - 1), report.tv_title.getText().toString());
-        assertEquals("Care for month " + month, report.tv_for_next_month.getText().toString());
+        assertEquals((month == 1 ? 12 : month - 1) + "月心率报告", report.tv_title.getText().toString());
+        assertEquals(month + "月健康关怀", report.tv_for_next_month.getText().toString());
         assertEquals(report.getString(report.getResources().getIdentifier("care_" + month, "string", report.getPackageName())), report.tv_care.getText().toString());
         assertEquals(View.GONE, report.cl_empty.getVisibility());
         assertEquals("4", report.tv_test_number.getText().toString());

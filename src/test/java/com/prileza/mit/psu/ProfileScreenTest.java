@@ -28,11 +28,11 @@ public class ProfileScreenTest extends AppTestBase {
         assertEquals(View.VISIBLE, settings.cardPersonData.getVisibility());
         click(settings, R.id.cardPersonData);
         ProfileActivity profile = start(ProfileActivity.class, started(settings));
-        assertEquals("Male", text(profile, R.id.tvSex));
+        assertEquals("男", text(profile, R.id.tvSex));
 
         int[] cards = {R.id.cardAge, R.id.cardWeight, R.id.cardHeight};
         int[] labels = {R.id.tvAge, R.id.tvWeight, R.id.tvHeight};
-        String[] units = {"yrs", "kg", "cm"};
+        String[] units = {"岁", "公斤", "厘米"};
         int[] stored = {30, 60, 170};
         for (int i = 0; i < 3; i++) {
             assertEquals(stored[i] + units[i], text(profile, labels[i]));
@@ -70,7 +70,7 @@ public class ProfileScreenTest extends AppTestBase {
         assertEquals(0.4f, profile.clMale.getAlpha(), 0);
         click(inLayer(profile, R.id.ivSure));
         assertEquals(2, UserSettings.getSex());
-        assertEquals("Female", text(profile, R.id.tvSex));
+        assertEquals("女", text(profile, R.id.tvSex));
 
         click(profile, R.id.cardSex);
         assertEquals(View.VISIBLE, profile.ivFemaleSelect.getVisibility());
@@ -78,6 +78,6 @@ public class ProfileScreenTest extends AppTestBase {
         click(inLayer(profile, R.id.ivDismiss));
         assertNull(layer(profile, R.id.clMale));
         assertEquals(2, UserSettings.getSex());
-        assertEquals("Female", text(profile, R.id.tvSex));
+        assertEquals("女", text(profile, R.id.tvSex));
     }
 }
