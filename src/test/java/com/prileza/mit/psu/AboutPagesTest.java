@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,7 +37,7 @@ public class AboutPagesTest extends AppTestBase {
     public void webPageLoadsTermsPrivacyOrAppPageWithItsTitle() {
         String[][] pages = {
                 {"用户协议", "https://h5.vendor.example/privacy/service-protocol.html"},
-                {"隐私政策", "https://h5.vendor-cn.example/privacy/service-protocol.html?appId=" + BFYConfig.getStaticticalAppid()},
+                {"隐私政策", "https://h5.vendor-cn.example/privacy/service-protocol.html?appId=heartrate01"},
                 {"心率检测", "https://game.hdbaichuan.cn/show.htm?app_key=YOUR_APP_KEY"}};
         NetWebActivity web = null;
         for (int page = 1; page <= 3; page++) {

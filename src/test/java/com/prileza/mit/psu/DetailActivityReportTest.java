@@ -120,7 +120,12 @@ public class DetailActivityReportTest extends AppTestBase {
         assertEquals(View.VISIBLE, report.llFastTestResult.getVisibility());
         assertEquals(View.GONE, report.llProTestResult.getVisibility());
         assertEquals(View.GONE, report.clPulseChart.getVisibility());
-        for (int lock : locks) assertEquals(View.VISIBLE, report.findViewById(lock).getVisibility());
+        for (int lock : locks) { // each lock lies over its value and hides it
+            View cover = report.findViewById(lock), value = ((ViewGroup) cover.getParent()).getChildAt(0);
+            assertEquals(View.VISIBLE, cover.getVisibility());
+            assertTrue(value.getLeft() >= cover.getLeft() && value.getRight() <= cover.getRight()
+                    && value.getTop() >= cover.getTop() && value.getBottom() <= cover.getBottom());
+        }
 
         click(report, R.id.ivFastLungNoVip);
         ShadowActivity.IntentForResult open = shadowOf(report).getNextStartedActivityForResult();

@@ -107,6 +107,7 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
         tap(R.id.tvIKnow);
         assertEquals("torch", flashMode());
         assertEquals(test.getString(R.string.free_times_remaining, 1, 3), test.tvDetectState2.getText().toString());
+        assertTrue(test.circleProgress.outerRadius + test.circleProgress.strokeWidth / 2 <= test.circleProgress.getWidth() / 2f);
 
         finger(1000, 7000);
         assertEquals("60", test.tvBpmResult.getText().toString());

@@ -1,6 +1,7 @@
 package com.prileza.mit.psu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -71,6 +72,7 @@ public class NewHistoryActivityListTest extends AppTestBase {
     @Test
     public void monthReportOpensForVipAndOffersVipToOthers() {
         NewHistoryActivity history = start(NewHistoryActivity.class);
+        assertNotNull(history.tv_see_month_report.getCompoundDrawablesRelative()[2]);
         click(history.tv_see_month_report);
         assertNull(started(history));
         click(layer(history, R.id.tv_open_vip));

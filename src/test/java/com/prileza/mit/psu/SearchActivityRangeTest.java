@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +22,7 @@ import com.prileza.mit.psu.view.SelectTimeView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
@@ -27,7 +30,7 @@ import java.util.GregorianCalendar;
 
 import io.realm.Realm;
 
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class SearchActivityRangeTest extends AppTestBase {
 
     static String day(long millis) {
@@ -133,10 +136,12 @@ public class SearchActivityRangeTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void othersAreOfferedVipInsteadOfTheSearch() {
         SearchActivity search = start(SearchActivity.class);
         assertEquals(View.VISIBLE, search.cl_need_vip.getVisibility());
-        View confirm = search.findViewById(R.id.tv_confirm);
+        TextView confirm = search.findViewById(R.id.tv_confirm);
+        assertTrue(confirm.getHeight() >= confirm.getLayout().getHeight() + confirm.getTotalPaddingTop() + confirm.getTotalPaddingBottom());
         int[] at = new int[2];
         confirm.getLocationInWindow(at);
         float x = at[0] + confirm.getWidth() / 2f, y = at[1] + confirm.getHeight() / 2f;
