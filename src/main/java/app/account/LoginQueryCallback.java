@@ -77,6 +77,11 @@ public class LoginQueryCallback implements UserInfoCallback {
 
     @Override
     public void onFailure() {
+        // Without the cloud user the sign-in is not completed: it is undone and ends as cancelled.
         closeZone(repository, zone);
+        LoginManager.getInstance().logout();
+        ToastUtils.showShort("登录失败，请检查网络");
+        activity.finish();
+        callback.onLoginCancel();
     }
 }

@@ -14,6 +14,7 @@ import com.bafenyi.login.BfyLoginGetVerifyCodeActivity;
 import com.bafenyi.login.R;
 import com.bafenyi.login.UserInfo;
 import com.blankj.utilcode.util.SPUtils;
+import com.huawei.agconnect.cloud.database.AGConnectCloudDB;
 import com.prileza.mit.psu.AppTestBase;
 import com.prileza.mit.psu.BaseActivity;
 import com.prileza.mit.psu.SettingActivity;
@@ -29,12 +30,14 @@ import app.camera.state.UserSettings;
 
 public class LoginManagerTest extends AppTestBase {
     private final List<Boolean> logins = new ArrayList<>();
+    private int cancels;
 
     /** Opens the sign-in screen from the settings screen, as the VIP page does. */
     private BfyLoginGetVerifyCodeActivity loginScreen(String phone) {
         LoginManager.getInstance().login(start(SettingActivity.class), new LoginCallback() {
             @Override
             public void onLoginCancel() {
+                cancels++;
             }
 
             @Override
@@ -77,6 +80,22 @@ public class LoginManagerTest extends AppTestBase {
         enterCode(loginScreen("13800000011"), loggedVerifyCode());
         assertEquals(List.of(true, false), logins);
         assertEquals(created.getCreateDate(), CloudUserRepository.getInstance().userInfo.getCreateDate());
+    }
+
+    @Test
+    public void aFailedCloudUserQueryEndsTheSignInAsCancelled() {
+        CloudUserRepository.getInstance().cloudDb = new AGConnectCloudDB(); // no object types: the query fails
+        try {
+            BfyLoginGetVerifyCodeActivity screen = loginScreen("13800000015");
+            enterCode(screen, loggedVerifyCode());
+            assertEquals(1, cancels);
+            assertTrue(logins.isEmpty());
+            assertTrue(screen.isFinishing());
+            assertFalse(LoginManager.getInstance().isLoggedIn());
+            assertEquals("登录失败，请检查网络", toastText());
+        } finally {
+            CloudUserRepository.getInstance().cloudDb = null;
+        }
     }
 
     @Test

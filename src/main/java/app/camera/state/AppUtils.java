@@ -162,9 +162,10 @@ public class AppUtils {
 
             // The result is B minus A in whole days, negative when B is earlier: day 1 to day 4
             // gives 3.
+            // Rounded, so a day of 23 or 25 hours across a daylight-saving change still counts as one.
             long time = cal2.getTime().getTime() - cal.getTime().getTime();
             int day = 1000 * 60 * 60 * 24;
-            l = (int) (time / day);
+            l = (int) Math.round((double) time / day);
         }
         return l;
     }
@@ -378,7 +379,8 @@ public class AppUtils {
             maxW = maxW - maxH;
         }
         // Only the longer side is fitted and the other follows the aspect ratio: 4000x3000 with
-        // limits 1000x1000 becomes 1000x750. Square sources take the height branch.
+        // limits 1000x1000 becomes 1000x750. Square sources take the height branch. A source
+        // within both limits keeps its size.
         if (width > maxW || height > maxH) {
             if (width > height && width > maxW) {
                 //宽图，则按最大宽度缩放高度;
@@ -387,6 +389,9 @@ public class AppUtils {
                 //高图，或者宽度在最大宽度范围内，则按最大高度缩放宽度；
                 maxW = (int) ((float) width * ((float) maxH / (float) height));
             }
+        } else {
+            maxW = width;
+            maxH = height;
         }
         if (rotation == 0) {
             scaledBitmap = Bitmap.createScaledBitmap(origin, maxW, maxH, true);

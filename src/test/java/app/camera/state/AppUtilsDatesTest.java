@@ -72,6 +72,9 @@ public class AppUtilsDatesTest extends AppTestBase {
         scaled = AppUtils.scaleBitmap(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888), 100, 100);
         assertEquals(75, scaled.getWidth());
         assertEquals(100, scaled.getHeight());
+        scaled = AppUtils.scaleBitmap(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888), 100, 100);
+        assertEquals(60, scaled.getWidth());
+        assertEquals(40, scaled.getHeight());
         Bitmap turned = AppUtils.scaleBitmapRotated(wide, 150, 200, 90);
         assertEquals(150, turned.getWidth());
         assertEquals(200, turned.getHeight());
