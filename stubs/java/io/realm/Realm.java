@@ -1,7 +1,7 @@
 // Stand-in for io.realm.Realm (served, but its native core can't run on the JVM): one in-memory store of
 // RealmObjects per Realm.init, holding the objects themselves, so a change to a stored object is what queries see.
 // Writes apply at once; the transaction calls only bracket them. Opening the store with a higher schema version
-// runs the configuration's migration over the store's schema.
+// runs the configuration's migration over the store's schema. Each getDefaultInstance is counted until its close.
 package io.realm;
 
 import android.content.Context;
@@ -17,6 +17,7 @@ public class Realm {
     final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
     final RealmSchema schema = new RealmSchema();
     long version;
+    private int localInstanceCount;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -32,7 +33,22 @@ public class Realm {
     }
 
     public static Realm getDefaultInstance() {
-        return open(defaultConfiguration);
+        Realm realm = open(defaultConfiguration);
+        realm.localInstanceCount++;
+        return realm;
+    }
+
+    public static RealmConfiguration getDefaultConfiguration() {
+        return defaultConfiguration;
+    }
+
+    public static int getLocalInstanceCount(RealmConfiguration configuration) {
+        return store == null ? 0 : store.localInstanceCount;
+    }
+
+    /** Gives back one getDefaultInstance; the objects stay stored, as in a Realm file. */
+    public void close() {
+        localInstanceCount--;
     }
 
     static Realm open(RealmConfiguration configuration) {

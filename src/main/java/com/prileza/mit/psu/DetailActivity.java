@@ -238,6 +238,15 @@ public class DetailActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Not opened when the report closed for want of a record.
+        if (realm != null) {
+            realm.close();
+        }
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
         initScreenView(iv_screen);
         // Finishes when the launching intent lacks the "heartRateEntity" extra. The early return
@@ -924,10 +933,10 @@ public class DetailActivity extends BaseActivity {
         switch (heartRateEntity.getSex()) {
 
             case 1:
-                // The reference BMR uses the bands 18–30, 31–60 and over 60, unlike the 18–29,
-                // 30–49 and 50–69 bands used elsewhere on this screen. Only sex 1 and 2 set any
-                // BMR.
-                if (heartRateEntity.getAge() >= 18 && heartRateEntity.getAge() <= 30) {
+                // The reference BMR uses the bands up to 30, 31–60 and over 60, unlike the 18–29,
+                // 30–49 and 50–69 bands used elsewhere on this screen. Like the other update
+                // methods, any sex other than 1 counts as female.
+                if (heartRateEntity.getAge() <= 30) {
                     normalBMR = 15.2f * heartRateEntity.getWeight() + 680;
                 } else if (heartRateEntity.getAge() >= 31 && heartRateEntity.getAge() <= 60) {
                     normalBMR = 11.5f * heartRateEntity.getWeight() + 830;
@@ -936,8 +945,8 @@ public class DetailActivity extends BaseActivity {
                 }
                 testBMR = 13.7f * heartRateEntity.getWeight() + 5.0f * heartRateEntity.getHeight() - 6.8f * heartRateEntity.getAge() + 66;
                 break;
-            case 2:
-                if (heartRateEntity.getAge() >= 18 && heartRateEntity.getAge() <= 30) {
+            default:
+                if (heartRateEntity.getAge() <= 30) {
                     normalBMR = 14.6f * heartRateEntity.getWeight() + 450;
                 } else if (heartRateEntity.getAge() >= 31 && heartRateEntity.getAge() <= 60) {
                     normalBMR = 8.6f * heartRateEntity.getWeight() + 830;

@@ -224,7 +224,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         // The chart gets at most one point per 100 ms, about 10 per second, whatever the frame
         // rate.
         if (System.currentTimeMillis() - lastSampleMillis > 100) {
-            int point = (int) (red - red * Math.random());
+            int point = red;
             chartHelper.addValue(point);
             lastSampleMillis = System.currentTimeMillis();
             chartData.add(point);
@@ -402,15 +402,19 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
     @Override
     public void onStop() {
         super.onStop();
-        if (cameraHelper != null) {
-            cameraHelper.stopPreview();
-        }
         // The report button in the open dialog reads beatList and chartData, so they are kept
         // while it is visible.
         if (detectDialog != null && detectDialog.m()) {
             // 弹窗可见时不重置测量状态
         } else {
             clearMeasurement();
+        }
+        // clearMeasurement resumes the preview, so it is stopped after it. The no-finger timer is
+        // cancelled and re-armed for the frames that come after onResume reopens the camera.
+        notFoundTimer.cancel();
+        noFingerFlag = false;
+        if (cameraHelper != null) {
+            cameraHelper.stopPreview();
         }
     }
 
@@ -764,6 +768,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         entity.setRemarks("");
         entity.setSelected(false);
         realm.commitTransaction();
+        realm.close();
         return entity;
     }
 
@@ -787,6 +792,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         try {
             AssetFileDescriptor afd = getAssets().openFd("monitor.mp3");
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.setLooping(true);
             mediaPlayer.prepare();
             mediaPlayer.start();

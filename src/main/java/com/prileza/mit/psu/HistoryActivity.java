@@ -81,6 +81,12 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
         realm = Realm.getDefaultInstance();
 
@@ -261,8 +267,8 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
     public OnItemMenuClickListener menuClickListener = (menuBridge, adapterPosition) -> {
         int direction = menuBridge.getDirection();
         // adapterPosition indexes results, the same list the adapter shows, so the removal and
-        // notifyItemRemoved refer to the same record.
-        if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
+        // notifyItemRemoved refer to the same record. Menu item 0 is the transparent gap.
+        if (direction == SwipeRecyclerView.RIGHT_DIRECTION && menuBridge.getPosition() == 1) {
             realm.executeTransaction(realm -> {
                 results.deleteFromRealm(adapterPosition);
                 adapter.notifyItemRemoved(adapterPosition);

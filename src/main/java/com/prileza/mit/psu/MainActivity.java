@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity {
                 realm.commitTransaction();
             }
         }
-
+        realm.close();
     }
 
     @OnClick({R.id.cl_top_horn, R.id.fl_test_fast, R.id.fl_test_pro, R.id.ivSetting, R.id.iv_guide, R.id.fl_health_report, R.id.fl_set_reminder, R.id.fl_history})

@@ -126,6 +126,12 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
         initScreenView(iv_screen);
         realm = Realm.getDefaultInstance();
@@ -134,8 +140,9 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
         initDate();
 
         RealmQuery<HeartRateEntity> heartRateEntityRealmQuery = realm.where(HeartRateEntity.class);
-        // Descending order makes index 0, the leftmost chart point, the newest test.
-        heartRateEntityRealmQuery.sort("dateTime", Sort.DESCENDING);
+        // Ascending order makes index 0, the leftmost chart point, the oldest test, so the charts
+        // run forward in time and their initial scroll to the end shows the latest.
+        heartRateEntityRealmQuery.sort("dateTime", Sort.ASCENDING);
         heartRateEntityRealmQuery.greaterThanOrEqualTo("dateTime", startTimeMillis);
         heartRateEntityRealmQuery.lessThanOrEqualTo("dateTime", endTimeMillis);
         heartRateEntityRealmQuery.equalTo("isExample", false);

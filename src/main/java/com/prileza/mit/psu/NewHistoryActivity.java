@@ -62,6 +62,12 @@ public class NewHistoryActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
         initScreenView(iv_screen);
 
@@ -102,7 +108,8 @@ public class NewHistoryActivity extends BaseActivity {
      * that same list, which loadHeartRates passes in.
      */
     public final OnItemMenuClickListener onItemMenuClickListener = (menuBridge, position) -> {
-        if (menuBridge.getDirection() == -1) {
+        // Menu item 0 is the transparent gap; only the delete item deletes.
+        if (menuBridge.getDirection() == -1 && menuBridge.getPosition() == 1) {
             realm.executeTransaction(realm -> {
                 heartRates.deleteFromRealm(position);
                 adapter.notifyItemRemoved(position);

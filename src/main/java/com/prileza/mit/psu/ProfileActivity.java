@@ -283,10 +283,10 @@ public class ProfileActivity extends BaseActivity {
         });
         dialogBuilder.q(R.id.ivDismiss);
         dialogBuilder.n(R.id.ivSure, (dialogHolder, view) -> {
-            // Maps the choice back to the stored codes: "male" becomes 1 and anything else becomes
-            // 2.
-            tvSex.setText(sex.equals("male") ? R.string.male : R.string.female);
-            UserSettings.setSex(sex.equals("male") ? 1 : 2);
+            // Maps the choice back to the stored codes: "male" becomes 1 and anything else, no
+            // choice included, becomes 2.
+            tvSex.setText("male".equals(sex) ? R.string.male : R.string.female);
+            UserSettings.setSex("male".equals(sex) ? 1 : 2);
             dialogHolder.j();
         });
         dialogBuilder.u();

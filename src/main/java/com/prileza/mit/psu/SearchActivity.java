@@ -100,6 +100,12 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
         initScreenView(iv_screen);
         realm = Realm.getDefaultInstance();
@@ -323,7 +329,8 @@ public class SearchActivity extends BaseActivity {
             rightMenu.addMenuItem(deleteItem);
         });
         recyclerView.setOnItemMenuClickListener((menuBridge, position) -> {
-            if (menuBridge.getDirection() == -1) {
+            // Menu item 0 is the transparent gap; only the delete item deletes.
+            if (menuBridge.getDirection() == -1 && menuBridge.getPosition() == 1) {
                 // The record is removed from searchResults and the adapter is notified at the same
                 // position, so the list and the adapter count stay in step. The empty label then
                 // follows the new count.

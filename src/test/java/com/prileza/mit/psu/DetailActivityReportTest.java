@@ -104,6 +104,9 @@ public class DetailActivityReportTest extends AppTestBase {
         assertEquals("", text(slow, R.id.tvFatRateScore));
         assertEquals("同龄平均：26-28", text(slow, R.id.tvLungMeanAge));
         assertEquals("在同龄男性中，您的心率快于90%的人（评分1/10）", text(slow, R.id.tvOtherAgeTip));
+        assertEquals("基础代谢1629千卡/天，比同龄人平均水平高2%。", text(slow, R.id.tvMetabolizeTip));
+        // no sex stored (the sample record): the female reference, as elsewhere on the report
+        assertEquals("基础代谢1726千卡/天，比同龄人平均水平高17%。", text(report(0, 30, 70, 175, 80, 1, "[80]", false), R.id.tvMetabolizeTip));
     }
 
     @Test

@@ -136,6 +136,7 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
         assertEquals(2, report.getState());
         assertTrue(report.getBeats(), report.getBeats().matches("\\[60(,60){5,}]"));
         assertTrue(report.getChartData().split(",").length >= 70);
+        assertTrue(report.getChartData().matches("\\[(254|231)(,(254|231))*]")); // the measured mean red
         assertTrue(report.isFastTest());
         assertEquals(1, report.getSex());
         assertEquals(30, report.getAge());
@@ -198,6 +199,28 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
         assertTrue(shadowOf(test.cameraHelper.camera).isPreviewing());
         finger(1000, 4500);
         assertEquals("60", test.tvBpmResult.getText().toString());
+    }
+
+    @Test
+    public void leavingStopsThePreviewAndTheNoFingerTimerUntilResumeAndClosingEndsThem() {
+        UserSettings.markGuideShown();
+        startTest(true);
+        finger(1000, 3000);
+        uncovered(2000);
+        controller.pause().stop();
+        assertFalse(shadowOf(test.cameraHelper.camera).isPreviewing());
+        idle(10000);
+        assertNull(layer(test, R.id.tvRetry));
+        controller.restart().start().resume();
+        assertTrue(shadowOf(test.cameraHelper.camera).isPreviewing());
+        uncovered(10500);
+        assertNotNull(layer(test, R.id.tvRetry));
+
+        startTest(true);
+        uncovered(2000);
+        controller.pause().stop().destroy();
+        idle(10000);
+        assertNull(layer(test, R.id.tvRetry));
     }
 
     @Test

@@ -57,10 +57,10 @@ public class MonthReportActivityReportTest extends AppTestBase {
         assertEquals("4", report.tv_test_number.getText().toString());
         assertTrue(report.tv_test_moment.getText().toString().startsWith("测量时段主要分布在上午，"));
         assertEquals("你的常规心率为65次/分，您的心率处于正常水平，请继续保持。 ", report.tv_heart_rate.getText().toString());
-        // newest first, age 0: score = 28 + 0.8 × (rate − normal rate of the state) within 0..55, VO2 = 0.8 × 220 / rate × 11.6 + 13.8
-        assertEquals(List.of(55f, 25f, 38f, 0f), values(report.lineChart_high_blood));
-        assertEquals(List.of(26.6f, 42.2f, 37.0f, 72.1f), values(report.lineChart_lung));
-        assertEquals(String.format("%02d.06", month == 1 ? 12 : month - 1), report.lineChart_lung.getXAxis().w().a(0, null));
+        // oldest first, age 0: score = 28 + 0.8 × (rate − normal rate of the state) within 0..55, VO2 = 0.8 × 220 / rate × 11.6 + 13.8
+        assertEquals(List.of(0f, 38f, 25f, 55f), values(report.lineChart_high_blood));
+        assertEquals(List.of(72.1f, 37.0f, 42.2f, 26.6f), values(report.lineChart_lung));
+        assertEquals(String.format("%02d.01", month == 1 ? 12 : month - 1), report.lineChart_lung.getXAxis().w().a(0, null));
     }
 
     @Test

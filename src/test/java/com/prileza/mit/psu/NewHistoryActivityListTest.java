@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.prileza.mit.psu.bean.HeartRateEntity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
@@ -58,6 +59,13 @@ public class NewHistoryActivityListTest extends AppTestBase {
         assertEquals(0, Realm.getDefaultInstance().where(HeartRateEntity.class).findAll().size());
         assertEquals(View.VISIBLE, history.tv_empty.getVisibility());
         assertEquals(View.GONE, history.tv_filter.getVisibility());
+    }
+
+    @Test
+    public void leavingTheListClosesItsStoreInstance() {
+        int open = Realm.getLocalInstanceCount(Realm.getDefaultConfiguration());
+        Robolectric.buildActivity(NewHistoryActivity.class).setup().destroy();
+        assertEquals(open, Realm.getLocalInstanceCount(Realm.getDefaultConfiguration()));
     }
 
     @Test

@@ -59,8 +59,13 @@ public class ProfileScreenTest extends AppTestBase {
     @Test
     public void sexDialogShowsTheStoredSexAndSavesOnlyAConfirmedChoice() {
         UserSettings.setSexAge(true);
-        UserSettings.setSex(1);
         ProfileActivity profile = start(ProfileActivity.class);
+        click(profile, R.id.cardSex); // no sex stored yet, none tapped: confirming stores the female code
+        click(inLayer(profile, R.id.ivSure));
+        assertEquals(2, UserSettings.getSex());
+
+        UserSettings.setSex(1);
+        profile = start(ProfileActivity.class);
         click(profile, R.id.cardSex);
         assertEquals(View.VISIBLE, profile.ivMaleSelect.getVisibility());
         assertEquals(0.4f, profile.clFemale.getAlpha(), 0);

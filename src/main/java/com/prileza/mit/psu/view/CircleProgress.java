@@ -114,6 +114,9 @@ public class CircleProgress extends View {
     public final void drawTicks(Canvas canvas) {
         // 保存当前状态
         canvas.save();
+        // startAngle counts clockwise from three o'clock, as in drawArc, so the default 270 leaves
+        // tick 0 at twelve o'clock.
+        canvas.rotate(startAngle + 90, center.x, center.y);
 
         // 每一个刻度弧度
         float perTickRad = (float) ((Math.PI * 2) / tickCount);
@@ -121,10 +124,10 @@ public class CircleProgress extends View {
         // 画背景刻度
         for (int i = 0; i < tickCount; i++) {
             // Tick i sits at angle i*perTickRad, measured clockwise from twelve o'clock. sin gives
-            // x, and cos is subtracted because screen y grows downward. Each tick runs from
-            // innerRadius out to outerRadius.
+            // x, and cos is subtracted from the centre's y because screen y grows downward. Each
+            // tick runs from innerRadius out to outerRadius.
             float x = centerX;// canvas.Width/2
-            canvas.drawLine(x + (float) Math.sin(perTickRad * i) * innerRadius, x - (float) Math.cos(perTickRad * i) * innerRadius, centerX + (float) Math.sin(perTickRad * i) * outerRadius, centerX - (float) Math.cos(perTickRad * i) * outerRadius, backgroundPaint);
+            canvas.drawLine(x + (float) Math.sin(perTickRad * i) * innerRadius, center.y - (float) Math.cos(perTickRad * i) * innerRadius, centerX + (float) Math.sin(perTickRad * i) * outerRadius, center.y - (float) Math.cos(perTickRad * i) * outerRadius, backgroundPaint);
         }
 
         // 画progress
@@ -134,10 +137,9 @@ public class CircleProgress extends View {
         // tickCount and redraw angles already covered.
         for (int i = 0; i < tickNeedToDraw; i++) {
             float x = centerX;
-            canvas.drawLine(x + (float) Math.sin(perTickRad * i) * innerRadius, x - (float) Math.cos(perTickRad * i) * innerRadius, centerX + (float) Math.sin(perTickRad * i) * outerRadius, centerX - (float) Math.cos(perTickRad * i) * outerRadius, progressPaint);
+            canvas.drawLine(x + (float) Math.sin(perTickRad * i) * innerRadius, center.y - (float) Math.cos(perTickRad * i) * innerRadius, centerX + (float) Math.sin(perTickRad * i) * outerRadius, center.y - (float) Math.cos(perTickRad * i) * outerRadius, progressPaint);
         }
 
-        canvas.rotate(startAngle, center.x, center.y);
         // 恢复当前状态
         canvas.restore();
     }

@@ -50,10 +50,9 @@ public class SelectTimeView extends LinearLayout {
     public static SimpleDateFormat monthFormat = new SimpleDateFormat("MM", Locale.CHINESE);
     public static SimpleDateFormat dayFormat = new SimpleDateFormat("dd", Locale.CHINESE);
     /**
-     * Static, so one value is shared by every SelectTimeView. It holds an index into days, not a
-     * day number.
+     * Each SelectTimeView keeps its own. It holds an index into days, not a day number.
      */
-    public static int dayPosition;
+    public int dayPosition;
 
     public SelectTimeView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

@@ -20,19 +20,23 @@ import org.robolectric.annotation.GraphicsMode;
 public class CircleProgressDrawTest extends AppTestBase {
 
     static CircleProgress ring(AttributeSet attrs) {
+        return ring(attrs, 300);
+    }
+
+    static CircleProgress ring(AttributeSet attrs, int height) {
         CircleProgress ring = new CircleProgress(RuntimeEnvironment.getApplication(), attrs);
-        ring.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY));
-        ring.layout(0, 0, 300, 300);
+        ring.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        ring.layout(0, 0, 300, height);
         return ring;
     }
 
-    // colour at the middle of tick i of n (radius 140, clockwise from twelve o'clock)
+    // colour at the middle of tick i of n (radius 140 around the view's centre, clockwise from twelve o'clock)
     static int tick(CircleProgress ring, int i, int n) {
-        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(300, ring.getHeight(), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLACK);
         ring.draw(new Canvas(bitmap));
         double angle = 2 * Math.PI * i / n;
-        return bitmap.getPixel((int) Math.round(150 + Math.sin(angle) * 140), (int) Math.round(150 - Math.cos(angle) * 140));
+        return bitmap.getPixel((int) Math.round(150 + Math.sin(angle) * 140), (int) Math.round(ring.getHeight() / 2.0 - Math.cos(angle) * 140));
     }
 
     @Test
@@ -47,6 +51,14 @@ public class CircleProgressDrawTest extends AppTestBase {
         ring.setCurrentProgress(37);
         assertEquals(Color.RED, tick(ring, 17, 50));
         assertEquals(Color.WHITE, tick(ring, 18, 50));
+    }
+
+    @Test
+    public void aRingTallerThanWideIsCentredInItsHeight() {
+        CircleProgress ring = ring(null, 400);
+        ring.setCurrentProgress(50);
+        assertEquals(Color.RED, tick(ring, 0, 50));
+        assertEquals(Color.WHITE, tick(ring, 25, 50));
     }
 
     @Test

@@ -38,6 +38,11 @@ public class SelectTimeViewPickTest extends AppTestBase {
         view.setTime("");
         view.setTime("2024-05");
         assertEquals("2024-02-29", view.getTime());
+        // a second picker on the same screen keeps its own day
+        SelectTimeView other = picker("full");
+        other.setTime("2024-03-10");
+        SelectTimeView.refreshDays(view);
+        assertEquals("2024-02-29", view.getTime());
     }
 
     @Test
