@@ -161,8 +161,8 @@ public class AppUtils {
             cal2.set(Calendar.MILLISECOND, 0);
 
             // The result is B minus A in whole days, negative when B is earlier: day 1 to day 4
-            // gives 3.
-            // Rounded, so a day of 23 or 25 hours across a daylight-saving change still counts as one.
+            // gives 3. It is rounded, so a 23- or 25-hour day across a daylight-saving change
+            // still counts as one.
             long time = cal2.getTime().getTime() - cal.getTime().getTime();
             int day = 1000 * 60 * 60 * 24;
             l = (int) Math.round((double) time / day);
