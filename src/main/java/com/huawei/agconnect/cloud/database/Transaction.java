@@ -43,7 +43,7 @@ public class Transaction {
     public Map<String, List<CloudDBZoneObject>> needVerifyObjectsMap = new TreeMap<>();
 
     public interface Function {
-        boolean apply(Transaction action);
+        boolean apply(Transaction transaction);
     }
 
     public enum OperationType {
@@ -113,8 +113,7 @@ public class Transaction {
             dataMaps[i] = dataMap;
             mTransactionObjectsSize += objectInfo.getObjectSize();
         }
-        AbstractMap.SimpleEntry<Integer, long[]> tempTransaction = new AbstractMap.SimpleEntry<>(operationType, dataMaps);
-        transactionList.add(tempTransaction);
+        transactionList.add(new AbstractMap.SimpleEntry<>(operationType, dataMaps));
 
         return this;
     }
@@ -204,14 +203,13 @@ public class Transaction {
     public int getComparisonResult(CloudDBZoneObject objectInfo1, CloudDBZoneObject objectInfo2, String fieldName) {
         // The field is looked up on the first object's class and read from both objects, so both
         // must be instances of that class.
-        Field field1 = CloudDBZoneObjectSchema.getFieldByName(fieldName, objectInfo1.getClass());
-        String typeStr = field1.getGenericType().toString();
-        FieldType type = CloudDBUtils.getFieldType(typeStr);
+        Field field = CloudDBZoneObjectSchema.getFieldByName(fieldName, objectInfo1.getClass());
+        FieldType type = CloudDBUtils.getFieldType(field.getGenericType().toString());
 
-        CloudDBUtils.setAccessible(field1);
+        CloudDBUtils.setAccessible(field);
         try {
-            Object field1Value = field1.get(objectInfo1);
-            Object field2Value = field1.get(objectInfo2);
+            Object field1Value = field.get(objectInfo1);
+            Object field2Value = field.get(objectInfo2);
 
             if (field1Value == null || field2Value == null) {
                 Log.w(TAG, "Object field is null.");
@@ -286,8 +284,8 @@ public class Transaction {
      */
     public boolean isTransactionEmpty() {
         boolean isEmpty = true;
-        for (AbstractMap.SimpleEntry<Integer, long[]> tmp: transactionList) {
-            if (0 == tmp.getValue().length) {
+        for (AbstractMap.SimpleEntry<Integer, long[]> entry: transactionList) {
+            if (0 == entry.getValue().length) {
                 continue;
             } else {
                 isEmpty = false;
@@ -302,8 +300,8 @@ public class Transaction {
      * handles must not be used after this call.
      */
     public void release() {
-        for (AbstractMap.SimpleEntry<Integer, long[]> tmp: transactionList) {
-            long[] list = tmp.getValue();
+        for (AbstractMap.SimpleEntry<Integer, long[]> entry: transactionList) {
+            long[] list = entry.getValue();
             for (long dataMap : list) {
                 CloudDBZoneObject.releaseNativeObject(dataMap);
             }
