@@ -20,10 +20,10 @@ public final class CloudDBZoneObjectUtil {
         }
         String packageName = objectInfos.get(0).getPackageName();
         String objectTypeName = objectInfos.get(0).getObjectTypeName();
-        for (CloudDBZoneObject typeInfo : objectInfos) {
+        for (CloudDBZoneObject objectInfo : objectInfos) {
             // Both the package name and the object type name must equal those of the first
             // element.
-            if (!packageName.equals(typeInfo.getPackageName()) || !objectTypeName.equals(typeInfo.getObjectTypeName())) {
+            if (!packageName.equals(objectInfo.getPackageName()) || !objectTypeName.equals(objectInfo.getObjectTypeName())) {
                 return false;
             }
         }

@@ -18,8 +18,7 @@ public abstract class FieldPredicate<T extends CloudDBZoneObject> implements Que
      * int field fails, because its class name is "int".
      */
     public void checkNumericField(Field field) {
-        Class fieldClazz = field.getType();
-        String className = fieldClazz.getName();
+        String className = field.getType().getName();
 
         if (!FieldType.hasClassName(className)) {
             throw new IllegalArgumentException("The field type is not numeric.");

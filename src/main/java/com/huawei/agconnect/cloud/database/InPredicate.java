@@ -68,8 +68,8 @@ public class InPredicate<T, E extends CloudDBZoneObject> extends ValuePredicate<
     public void validate() {
         // Runs the base checks first, then validates each element's own condition.
         super.validate();
-        for (QueryCondition next : this.valueConditions) {
-            next.validate();
+        for (ValueCondition valueCondition : this.valueConditions) {
+            valueCondition.validate();
         }
     }
 
