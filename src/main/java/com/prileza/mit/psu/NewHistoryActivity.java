@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -85,23 +86,23 @@ public class NewHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Items are added to the right menu in this order. The item named deleteItem is the
-     * transparent one; the item named addItem carries the delete icon and the orange background.
+     * Items are added to the right menu in this order: a transparent gap, then the delete item with
+     * the delete icon and the orange background.
      */
     public final SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
         int width = SizeUtils.dp2px(50.0F);
-        SwipeMenuItem deleteItem = new SwipeMenuItem(NewHistoryActivity.this)
+        SwipeMenuItem emptyItem = new SwipeMenuItem(NewHistoryActivity.this)
                 .setBackgroundColor(getResources().getColor(android.R.color.transparent))
                 .setWidth(SizeUtils.dp2px(10.0F))
-                .setHeight(-1);
-        SwipeMenuItem addItem = new SwipeMenuItem(NewHistoryActivity.this)
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(NewHistoryActivity.this)
                 .setBackgroundColor(getResources().getColor(R.color.bg_FF4000))
                 .setWidth(width)
-                .setHeight(-1)
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setImage(R.mipmap.ic_delete_white)
                 .setBackground(R.drawable.shape_bg_orange_corner);
+        rightMenu.addMenuItem(emptyItem);
         rightMenu.addMenuItem(deleteItem);
-        rightMenu.addMenuItem(addItem);
     };
     /**
      * position indexes both heartRates and the adapter. This only works while the adapter holds
@@ -109,7 +110,7 @@ public class NewHistoryActivity extends BaseActivity {
      */
     public final OnItemMenuClickListener onItemMenuClickListener = (menuBridge, position) -> {
         // Menu item 0 is the transparent gap; only the delete item deletes.
-        if (menuBridge.getDirection() == -1 && menuBridge.getPosition() == 1) {
+        if (menuBridge.getDirection() == SwipeRecyclerView.RIGHT_DIRECTION && menuBridge.getPosition() == 1) {
             realm.executeTransaction(realm -> {
                 heartRates.deleteFromRealm(position);
                 adapter.notifyItemRemoved(position);
@@ -163,8 +164,7 @@ public class NewHistoryActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_filter:
-                Intent intent = new Intent(this, SearchActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, SearchActivity.class));
                 break;
             case R.id.tv_see_month_report:
                 // Purchase state is read at tap time, so a purchase made elsewhere takes effect
@@ -207,16 +207,16 @@ public class NewHistoryActivity extends BaseActivity {
         query.sort("dateTime", Sort.DESCENDING);
         heartRates = query.findAll();
 
-        RealmQuery<HeartRateEntity> queryNormal = realm.where(HeartRateEntity.class);
-        queryNormal.equalTo("isExample", true);
-        RealmResults normalRates = queryNormal.findAll();
+        RealmQuery<HeartRateEntity> exampleQuery = realm.where(HeartRateEntity.class);
+        exampleQuery.equalTo("isExample", true);
+        RealmResults<HeartRateEntity> exampleRates = exampleQuery.findAll();
         // The filter is offered only when there are records and none of them are examples
         if (heartRates == null || heartRates.size() == 0) {
             tv_empty.setVisibility(View.VISIBLE);
             tv_filter.setVisibility(View.GONE);
         } else {
             tv_empty.setVisibility(View.GONE);
-            if (normalRates == null || normalRates.size() == 0) {
+            if (exampleRates == null || exampleRates.size() == 0) {
                 tv_filter.setVisibility(View.VISIBLE);
             } else {
                 tv_filter.setVisibility(View.GONE);
@@ -225,12 +225,12 @@ public class NewHistoryActivity extends BaseActivity {
         // Only the first load calls setAdapter; later loads keep the existing adapter and its
         // scroll position.
         if (adapter == null) {
-            adapter = new NewHistoryAdapter(this, heartRates, realm, o -> {
+            adapter = new NewHistoryAdapter(this, heartRates, realm, heartRateEntity -> {
                 if (BaseActivity.isFastClick()) {
                     return;
                 }
                 Intent intent = new Intent(NewHistoryActivity.this, DetailActivity.class);
-                intent.putExtra("heartRateEntity", o);
+                intent.putExtra("heartRateEntity", heartRateEntity);
                 startActivity(intent);
             });
             rvContent.setAdapter(adapter);

@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity {
         RealmQuery<HeartRateEntity> query = realm.where(HeartRateEntity.class);
         query.equalTo("isExample", false);
         query.sort("dateTime", Sort.ASCENDING);
-        final RealmResults heartRateEntities = query.findAll();
+        final RealmResults<HeartRateEntity> heartRateEntities = query.findAll();
         // A saved start of 0 means no range has been confirmed yet, and both ends then default to
         // today. The saved end is read only when a start is present.
         if (PreferenceUtil.getLong("select_start_time",0) != 0){
@@ -134,7 +134,7 @@ public class SearchActivity extends BaseActivity {
         // The calendar starts at the earliest record, or at the selected start date if there is none
         String startDateStr;
         if(heartRateEntities!=null&&heartRateEntities.size()!=0&&heartRateEntities.get(0)!=null){
-            long startDate = ((HeartRateEntity) heartRateEntities.get(0)).getDateTime();
+            long startDate = heartRateEntities.get(0).getDateTime();
             startDateStr = dateFormat.format(new Date(startDate));
         } else {
             startDateStr = startTime;
@@ -315,22 +315,22 @@ public class SearchActivity extends BaseActivity {
             // The right menu holds a transparent spacer of width SizeUtils.dp2px(10.0F) followed by the
             // delete button of width SizeUtils.dp2px(50.0F). Both are full height.
             int width = SizeUtils.dp2px(50.0F);
-            SwipeMenuItem transparentOrderItem = new SwipeMenuItem(this);
-            transparentOrderItem.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-            transparentOrderItem.setWidth(SizeUtils.dp2px(10.0F));
-            transparentOrderItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            SwipeMenuItem emptyItem = new SwipeMenuItem(this);
+            emptyItem.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+            emptyItem.setWidth(SizeUtils.dp2px(10.0F));
+            emptyItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             SwipeMenuItem deleteItem = new SwipeMenuItem(this);
             deleteItem.setBackgroundColor(getResources().getColor(R.color.bg_FF4000));
             deleteItem.setWidth(width);
             deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             deleteItem.setImage(R.mipmap.ic_delete_white);
             deleteItem.setBackground(R.drawable.shape_bg_orange_corner);
-            rightMenu.addMenuItem(transparentOrderItem);
+            rightMenu.addMenuItem(emptyItem);
             rightMenu.addMenuItem(deleteItem);
         });
         recyclerView.setOnItemMenuClickListener((menuBridge, position) -> {
             // Menu item 0 is the transparent gap; only the delete item deletes.
-            if (menuBridge.getDirection() == -1 && menuBridge.getPosition() == 1) {
+            if (menuBridge.getDirection() == SwipeRecyclerView.RIGHT_DIRECTION && menuBridge.getPosition() == 1) {
                 // The record is removed from searchResults and the adapter is notified at the same
                 // position, so the list and the adapter count stay in step. The empty label then
                 // follows the new count.
@@ -347,11 +347,11 @@ public class SearchActivity extends BaseActivity {
     public final void setupTimeRange() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(SearchActivity.this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        TimeRangeSelectAdapter timeRangeSelectAdapter = new TimeRangeSelectAdapter(SearchActivity.this, switchTime -> {
+        TimeRangeSelectAdapter timeRangeSelectAdapter = new TimeRangeSelectAdapter(SearchActivity.this, rangeIndex -> {
             // endTime is set to today first because startTime is derived from it using the chosen
             // offset.
             endTime = dateFormat.format(new Date());
-            startTime = AppUtils.getDateWithOffset(endTime, switchTime);
+            startTime = AppUtils.getDateWithOffset(endTime, rangeIndex);
             updateTimeText();
             updateCalendarSchemes();
         });
