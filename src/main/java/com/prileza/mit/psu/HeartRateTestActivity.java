@@ -224,10 +224,9 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         // The chart gets at most one point per 100 ms, about 10 per second, whatever the frame
         // rate.
         if (System.currentTimeMillis() - lastSampleMillis > 100) {
-            int point = red;
-            chartHelper.addValue(point);
+            chartHelper.addValue(red);
             lastSampleMillis = System.currentTimeMillis();
-            chartData.add(point);
+            chartData.add(red);
         }
         // Rolling average of the last 4 accepted values. Zero slots not yet filled are skipped.
         // Example: {200, 210, 0, 0} gives 205. The current value is compared against this average
@@ -250,18 +249,18 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         redIndex++;
         // Below the average is the RED phase and above it is BLACK. A value equal to the average
         // keeps the current phase.
-        ColorType redTag = colorType;
+        ColorType phase = colorType;
         if (red < average) {
             // a beat is counted on each change to the red phase
-            if (ColorType.RED != redTag) {
+            if (ColorType.RED != phase) {
                 beatCount++;
             }
-            redTag = ColorType.RED;
+            phase = ColorType.RED;
         } else if (red > average) {
-            redTag = ColorType.BLACK;
+            phase = ColorType.BLACK;
         }
-        if (redTag != colorType) {
-            colorType = redTag;
+        if (phase != colorType) {
+            colorType = phase;
         }
         // Beats are counted over windows of at least 2 s. Every exit from the block below starts a
         // new window.
@@ -524,8 +523,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
             ImageView view2 = builder.k(R.id.iv_screen);
             initScreenView(view2);
             FrameLayout flProtocal = builder.k(R.id.fl_protocal);
-            int visible = UserSettings.isDetectFirst() ? View.VISIBLE : View.GONE;
-            flProtocal.setVisibility(visible);
+            flProtocal.setVisibility(UserSettings.isDetectFirst() ? View.VISIBLE : View.GONE);
 
             ImageView ivStateVip4 = builder.k(R.id.iv_state_vip_4);
             ImageView ivStateVip5 = builder.k(R.id.iv_state_vip_5);
