@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -500,9 +501,9 @@ public class DetailActivity extends BaseActivity {
 
             Log.i("asdas", "onEditorAction: " + keyCode);
             Log.i("asdas", "onEditorAction: " + event.getAction());
-            // 66 is KeyEvent.KEYCODE_ENTER. The listener receives both the down and the up event,
+            // The listener receives both the down and the up event,
             // and returning false leaves the key to the EditText's own handling.
-            if (keyCode == 66) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 etRemarks.clearFocus();
                 KeyboardUtils.hideSoftInput(etRemarks);
             }
@@ -518,10 +519,10 @@ public class DetailActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 检查输入的字符是否为空格
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
+                    String[] parts = s.toString().split(" ");
                     StringBuilder sb = new StringBuilder();
-                    for (String str1 : str) {
-                        sb.append(str1);
+                    for (String part : parts) {
+                        sb.append(part);
                     }
                     etRemarks.setText(sb.toString());
                     etRemarks.setSelection(start); // 设置光标位置为当前编辑位置
@@ -536,9 +537,9 @@ public class DetailActivity extends BaseActivity {
                 realm.beginTransaction();
                 RealmQuery<HeartRateEntity> query = realm.where(HeartRateEntity.class);
                 query.equalTo("dateTime", heartRateEntity.getDateTime());
-                HeartRateEntity realmAssessmentLists = query.findFirst();
-                if (realmAssessmentLists != null) {
-                    realmAssessmentLists.setRemarks(etRemarks.getText().toString());
+                HeartRateEntity record = query.findFirst();
+                if (record != null) {
+                    record.setRemarks(etRemarks.getText().toString());
                 }
                 realm.commitTransaction();
             }
@@ -614,7 +615,7 @@ public class DetailActivity extends BaseActivity {
         if (age < 18) {
             return;
         }
-        float height = heartRateEntity.getHeight() / (float) 100.0;
+        float height = heartRateEntity.getHeight() / 100f;
         // Height is divided by 100 before squaring for the BMI term. Example, male aged 30 with
         // weight 70 and height 175: BMI 22.86, so 6.9 + 27.43 − 5.4 − 10.8 = 18.13, shown as 18.
         // The same figures for a female give 28.93, shown as 28.
@@ -664,14 +665,14 @@ public class DetailActivity extends BaseActivity {
         List<Integer> pulseValues = gson.fromJson(heartRateEntity.getBeats(),
                 new TypeToken<List<Integer>>() {
                 }.getType());
-        int asInt = Collections.max(pulseValues);
-        tvHighBpm.setText(String.format(getString(R.string.high_bpm), asInt));
-        int asInt1 = Collections.min(pulseValues);
-        tvLowBpm.setText(String.format(getString(R.string.low_bpm), asInt1));
+        int maxPulse = Collections.max(pulseValues);
+        tvHighBpm.setText(String.format(getString(R.string.high_bpm), maxPulse));
+        int minPulse = Collections.min(pulseValues);
+        tvLowBpm.setText(String.format(getString(R.string.low_bpm), minPulse));
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINESE);
-        String format = TimeUtils.millis2String(heartRateEntity.getDateTime(), simpleDateFormat);
-        tvTime.setText(String.format("%s/%s", format, StateHelper.getDetectStateText(this, heartRateEntity.getState())));
+        String time = TimeUtils.millis2String(heartRateEntity.getDateTime(), simpleDateFormat);
+        tvTime.setText(String.format("%s/%s", time, StateHelper.getDetectStateText(this, heartRateEntity.getState())));
         // The same classifyRange codes, 1 slow, 2 normal and 3 fast, also select the metabolism
         // multiplier and the pressure branch. Any other code leaves this tip unchanged.
         switch (StateHelper.classifyRange(heartRateEntity.getHeartRate(), heartRateEntity.getState())) {
@@ -705,20 +706,20 @@ public class DetailActivity extends BaseActivity {
                 viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 110));
                 viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 40));
                 viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 50));
-                // -2 is LayoutParams.WRAP_CONTENT. The labels take the same weights as the bars
+                // The labels take the same weights as the bars
                 // above, so each label spans its own segment.
-                tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 110));
-                tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 40));
-                tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 50));
+                tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 110));
+                tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 40));
+                tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 50));
                 break;
             case 1:
             case 6:
                 viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 60));
                 viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 40));
                 viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 100));
-                tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 60));
-                tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 40));
-                tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 100));
+                tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 60));
+                tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 40));
+                tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 100));
 
 
                 break;
@@ -726,33 +727,33 @@ public class DetailActivity extends BaseActivity {
                 viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 140));
                 viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 40));
                 viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 20));
-                tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 140));
-                tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 40));
-                tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 20));
+                tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 140));
+                tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 40));
+                tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 20));
                 break;
             case 2:
                 viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 80));
                 viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 40));
                 viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 80));
-                tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 80));
-                tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 40));
-                tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 80));
+                tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 80));
+                tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 40));
+                tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 80));
                 break;
             case 4:
                 viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 90));
                 viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 40));
                 viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 70));
-                tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 90));
-                tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 40));
-                tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 70));
+                tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 90));
+                tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 40));
+                tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 70));
                 break;
             case 7:
                 viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 45));
                 viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 35));
                 viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 120));
-                tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 45));
-                tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 35));
-                tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 120));
+                tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 45));
+                tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 35));
+                tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 120));
 
                 break;
         }
@@ -762,10 +763,10 @@ public class DetailActivity extends BaseActivity {
         // during this call it would be 0. The bar spans 0–200 bpm: a width of 1000 px and a pulse
         // of 80 give 0.4, so the start margin is 400 px plus 10 dp.
         lnState.post(() -> {
-            int lineWith = lnState.getWidth();
-            float proportion = heartRateEntity.getHeartRate() / (float) 200;
+            int lineWidth = lnState.getWidth();
+            float proportion = heartRateEntity.getHeartRate() / 200f;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivIndicator.getLayoutParams();
-            layoutParams.setMarginStart((int) (lineWith * proportion) + SizeUtils.dp2px(10));
+            layoutParams.setMarginStart((int) (lineWidth * proportion) + SizeUtils.dp2px(10));
             ivIndicator.setLayoutParams(layoutParams);
         });
 
@@ -774,15 +775,15 @@ public class DetailActivity extends BaseActivity {
 
     public final void updateHighBlood() {
         String sexText = getString(heartRateEntity.getSex() == 1 ? R.string.male_sex : R.string.female_sex);
-        int other;
+        int baseValue;
         if (heartRateEntity.getAge() >= 18 && heartRateEntity.getAge() <= 29) {
-            other = 7;
+            baseValue = 7;
         } else if (heartRateEntity.getAge() >= 30 && heartRateEntity.getAge() <= 49) {
-            other = 18;
+            baseValue = 18;
         } else if (heartRateEntity.getAge() >= 50 && heartRateEntity.getAge() <= 69) {
-            other = 36;
+            baseValue = 36;
         } else {
-            other = 28;
+            baseValue = 28;
         }
         int normalValue = StateHelper.getNormalValue(heartRateEntity.getState());
         // testScore adds 0.8 points per bpm above the type's normal pulse to the age band's
@@ -790,7 +791,7 @@ public class DetailActivity extends BaseActivity {
         // 24.4. That is shown as 24 in the high branch, with 6% in the tip. Any pulse below normal
         // takes the low branch, whatever the total.
         float testScore = ((heartRateEntity.getHeartRate() - normalValue) * 0.008f) * 100;
-        float score = (other + testScore);
+        float score = (baseValue + testScore);
         int percent = (int) score;
         if (testScore < 0) {
             tvHighBloodTip.setText(String.format(getString(R.string.blood_tip_low), sexText));
@@ -828,14 +829,14 @@ public class DetailActivity extends BaseActivity {
             } else {
                 ivHighBloodState.setImageResource(R.mipmap.ic_blood_high);
                 tvHighBloodPercent.setText(String.valueOf(55));
-                tvHighBloodTip.setText(String.format(getString(R.string.blood_tip_high), sexText, 55 - other + "%"));
+                tvHighBloodTip.setText(String.format(getString(R.string.blood_tip_high), sexText, 55 - baseValue + "%"));
                 setResultTip(ivHighBloodResultTip, tvHighBloodTip, viewHighBloodTipBg, 2);
                 tvFastHighBloodResult.setText(getString(R.string.little_higher));
 
             }
         }
 
-        tvHighBloodMeanAge.setText(String.format(getString(R.string.mean_age), other + "%"));
+        tvHighBloodMeanAge.setText(String.format(getString(R.string.mean_age), baseValue + "%"));
 
     }
 
@@ -1001,8 +1002,8 @@ public class DetailActivity extends BaseActivity {
                 // 1.2 times the type's upper limit reads as high, e.g. 125 over a limit of 100.
                 // Range 3 at or below 1.2 times, e.g. 110, uses the pressure_low strings. Codes
                 // other than 1–3 leave the section unchanged.
-                float endNormal = (float) heartRateEntity.getHeartRate() / StateHelper.getUpperLimit(heartRateEntity.getState());
-                if (endNormal > 1.2) {
+                float upperLimitRatio = (float) heartRateEntity.getHeartRate() / StateHelper.getUpperLimit(heartRateEntity.getState());
+                if (upperLimitRatio > 1.2) {
                     tvPressureState.setText(R.string.pressure_high);
                     tvPressureTip.setText(R.string.pressure_high_tip);
                     ivPressureState.setImageResource(R.mipmap.ic_pressure_high);
@@ -1189,12 +1190,12 @@ public class DetailActivity extends BaseActivity {
 
     public final void updatePulseChart() {
         Gson gson = new Gson();
-        // Passes the parsed list to the chart unchanged. chartValuesJson is separate from the
-        // pulseValuesJson behind the high and low readouts.
-        List<Integer> pulseValues = gson.fromJson(heartRateEntity.getChartData(),
+        // Passes the parsed list to the chart unchanged. The chart data is separate from the
+        // beats behind the high and low readouts.
+        List<Integer> chartValues = gson.fromJson(heartRateEntity.getChartData(),
                 new TypeToken<List<Integer>>() {
                 }.getType());
-        lineChartHelper.setData(pulseValues);
+        lineChartHelper.setData(chartValues);
     }
 
 
