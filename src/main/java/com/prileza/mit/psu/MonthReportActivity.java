@@ -87,18 +87,18 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
      * "HH" gives the 24-hour hour, 00 to 23, in the device time zone. It is parsed to an int to
      * sort each test into a period.
      */
-    public final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH", Locale.CHINESE);
+    public final SimpleDateFormat hourFormat = new SimpleDateFormat("HH", Locale.CHINESE);
     /**
      * Stays 清晨 unless another period count is strictly higher, so ties go to the earlier period in
-     * the order wake, eve, aft, nig.
+     * the order wake, morning, aft, nig.
      */
     public String maxPeriod = "清晨";
     /**
      * These two fields accumulate in initReportData and are never reset. That method must run at
-     * most once per instance. aveHeart holds the sum until it is divided for display.
+     * most once per instance. heartRateSum is divided by validTestCount for display.
      */
     public int validTestCount = 0;
-    public int aveHeart = 0;
+    public int heartRateSum = 0;
     /**
      * Both lists are filled in the same loop, so position i in each refers to the same entity and
      * is the chart x index.
@@ -114,7 +114,7 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
     public long startTimeMillis;
     public long endTimeMillis;
     public RealmResults<HeartRateEntity> heartRateEntities;
-    public final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM.dd", Locale.CHINESE);
+    public final SimpleDateFormat dayFormat = new SimpleDateFormat("MM.dd", Locale.CHINESE);
 
     public XAxis xAxis;
     public YAxis leftAxis;
@@ -177,20 +177,20 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
      */
     public final void initReportData() {
         // 计算测量时间段
-        int wake = 0, aft = 0, nig = 0, eve = 0;
+        int wake = 0, aft = 0, nig = 0, morning = 0;
         for (HeartRateEntity heartRateEntity : heartRateEntities) {
             if (heartRateEntity.getState() == 1) {
                 validTestCount++;
-                aveHeart += heartRateEntity.getHeartRate();
+                heartRateSum += heartRateEntity.getHeartRate();
             }
             Date date = new Date(heartRateEntity.getDateTime());
-            int hour = Integer.parseInt(simpleDateFormat.format(date));
-            // Buckets: 05–07 wake, 08–11 eve (shown as 上午), 12–19 aft, 20–04 nig.
+            int hour = Integer.parseInt(hourFormat.format(date));
+            // Buckets: 05–07 wake, 08–11 morning (shown as 上午), 12–19 aft, 20–04 nig.
             if (hour >= 5) {//05:00~下个05:00
                 if (hour < 8) {//清晨
                     wake++;
                 } else if (hour < 12) {//上午
-                    eve++;
+                    morning++;
                 } else if (hour < 20) {//下午
                     aft++;
                 } else {//晚上
@@ -200,24 +200,24 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
                 nig++;
             }
 
-            Log.e("231312", "getDate: " + simpleDateFormat2.format(date));
+            Log.e("231312", "getDate: " + dayFormat.format(date));
 
             ScoreEntry scoreEntry = new ScoreEntry();
-            scoreEntry.date = simpleDateFormat2.format(date);
+            scoreEntry.date = dayFormat.format(date);
             scoreEntry.value = calculateScore(heartRateEntity);
             scoreEntries.add(scoreEntry);
 
             ScoreEntry vo2Entry = new ScoreEntry();
-            vo2Entry.date = simpleDateFormat2.format(date);
+            vo2Entry.date = dayFormat.format(date);
             vo2Entry.value = calculateVo2max(heartRateEntity);
             vo2Entries.add(vo2Entry);
         }
 
         // 取测量次数最多的时段
         int maxCount = wake;
-        // Strict > keeps the earlier period on ties, e.g. wake=3, eve=3 gives 清晨.
-        if (eve > maxCount) {
-            maxCount = eve;
+        // Strict > keeps the earlier period on ties, e.g. wake=3, morning=3 gives 清晨.
+        if (morning > maxCount) {
+            maxCount = morning;
             maxPeriod = "上午";
         }
         if (aft > maxCount) {
@@ -240,9 +240,9 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
 
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append("你的常规心率为");
-            spannableStringBuilder.append(createLink(aveHeart / validTestCount + "次/分"));
+            spannableStringBuilder.append(createLink(heartRateSum / validTestCount + "次/分"));
             // A level outside 1–3 appends no advice, leaving only the rate.
-            switch (StateHelper.classifyRange(aveHeart / validTestCount, 1)) {
+            switch (StateHelper.classifyRange(heartRateSum / validTestCount, 1)) {
                 case 1:
                     spannableStringBuilder.append("，您的心率较慢，可以适量运动，增强心肺功能。 ");
                     break;
@@ -262,8 +262,8 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
 
         // The second argument picks the series: 0 is the score chart, anything else is the VO2
         // chart.
-        setChartChartView(lineChart_high_blood, 0);
-        setChartChartView(lineChart_lung, 1);
+        setupChart(lineChart_high_blood, 0);
+        setupChart(lineChart_lung, 1);
 
     }
 
@@ -352,7 +352,7 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
         return bigDecimal.floatValue();
     }
 
-    public final void setChartChartView(LineChart chart, int titleColorRes) {
+    public final void setupChart(LineChart chart, int valueMode) {
         chart.setOnChartValueSelectedListener(this);
         chart.setOnChartValueSelectedListener(this);
         chart.setNoDataText("No Data");
@@ -395,7 +395,7 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
         // Labels are the MM.dd dates of the chosen series, in the same order as the entry indices
         // built in setChartCommonSetting.
         List<String> xLabel = new ArrayList<>();
-        if (titleColorRes == 0) {
+        if (valueMode == 0) {
 
             if (scoreEntries == null || scoreEntries.size() == 0) {
 
@@ -447,7 +447,7 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
         rightAxis.L(false);
         rightAxis.g(false);
 
-        setChartCommonSetting(chart, titleColorRes);
+        setChartCommonSetting(chart, valueMode);
     }
 
     /**
@@ -476,13 +476,13 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
 
     }
 
-    public final void setChartCommonSetting(LineChart chart, int titleColorRes) {
+    public final void setChartCommonSetting(LineChart chart, int valueMode) {
 
         // Each entry uses its list position as x and its value as y. That order matches the labels
-        // from setChartChartView.
+        // from setupChart.
         ArrayList<Entry> values = new ArrayList<>();
         int index = 0;
-        if (titleColorRes == 0) {
+        if (valueMode == 0) {
             if (scoreEntries == null || scoreEntries.size() == 0) {
 
             } else {
@@ -532,7 +532,7 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
         chart.setData(data);
         chart.invalidate();
 
-        setupMarker(chart, titleColorRes);
+        setupMarker(chart, valueMode);
     }
 
     public final void updateMonthAndCareText() {
@@ -544,10 +544,10 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
         tv_care.setText(getString(getResources().getIdentifier("care_" + month, "string", getPackageName())));
     }
 
-    public void setupMarker(LineChart lineChart, int titleColor) {
+    public void setupMarker(LineChart lineChart, int valueMode) {
         // xAxis holds whichever chart was set up last. setupMarker runs at the end of that chart's
         // own setup, so each marker gets its own chart's axis.
-        MarkerView mv = new LineChartMarkView(MonthReportActivity.this, xAxis.w(), titleColor);
+        MarkerView mv = new LineChartMarkView(MonthReportActivity.this, xAxis.w(), valueMode);
         mv.setChartView(lineChart);  // For bounds control
         lineChart.setMarker(mv); // Set the marker to the chart
         lineChart.invalidate();
