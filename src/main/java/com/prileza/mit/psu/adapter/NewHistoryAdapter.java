@@ -135,9 +135,9 @@ public class NewHistoryAdapter extends RecyclerView.Adapter<NewHistoryAdapter.Vi
                 //不可输入空格
                 if (s.toString().contains(" ")) {
                     // Removes every space. For example, "ab c d" becomes "abcd".
-                    String[] str = s.toString().split(" ");
+                    String[] parts = s.toString().split(" ");
                     StringBuilder stringBuilder = new StringBuilder();
-                    for (String value : str) {
+                    for (String value : parts) {
                         stringBuilder.append(value);
                     }
                     // This setText re-enters the watchers with the tag still null, so
@@ -158,9 +158,9 @@ public class NewHistoryAdapter extends RecyclerView.Adapter<NewHistoryAdapter.Vi
                     RealmQuery<HeartRateEntity> query = realm.where(HeartRateEntity.class);
                     // dateTime serves as the record key. Only the first match is updated.
                     query.equalTo("dateTime", entity.getDateTime());
-                    HeartRateEntity edit = query.findFirst();
-                    if (edit != null) {
-                        edit.setRemarks(remarks.getText().toString());
+                    HeartRateEntity record = query.findFirst();
+                    if (record != null) {
+                        record.setRemarks(remarks.getText().toString());
                     }
                     // The transaction commits even when nothing matched, which ends the write
                     // without changes.

@@ -35,17 +35,17 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.ViewHolder> {
     }
 
     public interface OnDayClickListener {
-        void onDayClick(int position, NoticeItem dayDataBean);
+        void onDayClick(int position, NoticeItem day);
     }
 
     @Override
     public void onBindViewHolder(@NonNull WeekAdapter.ViewHolder holder, final int position) {
         // days must not hold null at a bound position.
-        final NoticeItem dayDataBean = days.get(position);
-        holder.tvValue.setText(dayDataBean.key);
+        final NoticeItem day = days.get(position);
+        holder.tvValue.setText(day.key);
         // read picks the filled style. Otherwise the outlined style with the colour resource is
         // used.
-        if (dayDataBean.read) {
+        if (day.read) {
             holder.tvValue.setBackgroundResource(days.size()  > 7 ? R.drawable.shape_bg_month_s : R.drawable.shape_bg_orange_corner);
             holder.tvValue.setTextColor(Color.WHITE);
         } else {
@@ -56,7 +56,7 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.ViewHolder> {
         // time.
         holder.tvValue.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onDayClick(holder.getAdapterPosition(), dayDataBean);
+                listener.onDayClick(holder.getAdapterPosition(), day);
             }
         });
     }

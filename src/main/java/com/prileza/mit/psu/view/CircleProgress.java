@@ -126,8 +126,7 @@ public class CircleProgress extends View {
             // Tick i sits at angle i*perTickRad, measured clockwise from twelve o'clock. sin gives
             // x, and cos is subtracted from the centre's y because screen y grows downward. Each
             // tick runs from innerRadius out to outerRadius.
-            float x = centerX;// canvas.Width/2
-            canvas.drawLine(x + (float) Math.sin(perTickRad * i) * innerRadius, center.y - (float) Math.cos(perTickRad * i) * innerRadius, centerX + (float) Math.sin(perTickRad * i) * outerRadius, center.y - (float) Math.cos(perTickRad * i) * outerRadius, backgroundPaint);
+            canvas.drawLine(centerX + (float) Math.sin(perTickRad * i) * innerRadius, center.y - (float) Math.cos(perTickRad * i) * innerRadius, centerX + (float) Math.sin(perTickRad * i) * outerRadius, center.y - (float) Math.cos(perTickRad * i) * outerRadius, backgroundPaint);
         }
 
         // 画progress
@@ -136,8 +135,7 @@ public class CircleProgress extends View {
         // and draws 18. Zero or negative progress draws none. Values above 100 go past index
         // tickCount and redraw angles already covered.
         for (int i = 0; i < tickNeedToDraw; i++) {
-            float x = centerX;
-            canvas.drawLine(x + (float) Math.sin(perTickRad * i) * innerRadius, center.y - (float) Math.cos(perTickRad * i) * innerRadius, centerX + (float) Math.sin(perTickRad * i) * outerRadius, center.y - (float) Math.cos(perTickRad * i) * outerRadius, progressPaint);
+            canvas.drawLine(centerX + (float) Math.sin(perTickRad * i) * innerRadius, center.y - (float) Math.cos(perTickRad * i) * innerRadius, centerX + (float) Math.sin(perTickRad * i) * outerRadius, center.y - (float) Math.cos(perTickRad * i) * outerRadius, progressPaint);
         }
 
         // 恢复当前状态

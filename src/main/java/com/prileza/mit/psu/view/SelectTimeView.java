@@ -140,7 +140,7 @@ public class SelectTimeView extends LinearLayout {
         yearPicker.setOnItemSelectedListener(new WheelPicker.a() {
             @Override
             public void a(WheelPicker picker, Object data, int position) {
-                selectedYear = years.get(0 + position);
+                selectedYear = years.get(position);
                 refreshMonths(SelectTimeView.this);
                 refreshDays(SelectTimeView.this);
             }
@@ -148,14 +148,14 @@ public class SelectTimeView extends LinearLayout {
         monthPicker.setOnItemSelectedListener(new WheelPicker.a() {
             @Override
             public void a(WheelPicker picker, Object data, int position) {
-                selectedMonth = months.get(0 + position);
+                selectedMonth = months.get(position);
                 refreshDays(SelectTimeView.this);
             }
         });
         dayPicker.setOnItemSelectedListener(new WheelPicker.a() {
             @Override
             public void a(WheelPicker picker, Object data, int position) {
-                selectedDay = days.get(0 + position);
+                selectedDay = days.get(position);
                 dayPosition = position;
             }
         });
@@ -177,11 +177,11 @@ public class SelectTimeView extends LinearLayout {
      * Leap rule: divisible by 4 but not by 100, or divisible by 400. So 1900 gives 28 and 2000
      * gives 29. Any month outside 1..12 gives 0.
      */
-    public static int daysInMonth(int y, int m) {
-        int leapYear = 28;
-        if (y % 4 == 0 && y % 100 != 0 || y % 400 == 0)
-            leapYear = 29;
-        switch (m) {
+    public static int daysInMonth(int year, int month) {
+        int februaryDays = 28;
+        if (year % 4 == 0 && year % 100 != 0 || year % 400 == 0)
+            februaryDays = 29;
+        switch (month) {
             case 1:
             case 3:
             case 5:
@@ -196,7 +196,7 @@ public class SelectTimeView extends LinearLayout {
             case 11:
                 return 30;
             case 2:
-                return leapYear;
+                return februaryDays;
             default:
                 return 0;
         }
@@ -239,7 +239,7 @@ public class SelectTimeView extends LinearLayout {
         // A second clamp for PAST_MODE, where the list can be shorter than dim.
         if (dayPosition >= days.size())
             dayPosition = days.size() - 1;
-        selectedDay = days.get(0 + dayPosition);
+        selectedDay = days.get(dayPosition);
         dayPicker.setSelectedItemPosition(dayPosition);
     }
 
@@ -327,7 +327,7 @@ public class SelectTimeView extends LinearLayout {
         }
         // If the requested day is not in the list, the day falls back to dayPosition as clamped by
         // updateDays.
-        selectedDay = days.get(0 + dayPosition);
+        selectedDay = days.get(dayPosition);
         dayPicker.setSelectedItemPosition(dayPosition);
     }
 
