@@ -81,8 +81,7 @@ public class MainActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         initScreenView(iv_screen);
 
-        MyApplication application = MyApplication.getInstance();
-        CrashReport.initCrashReport(application, "YOUR_BUGLY_APP_ID", false);
+        CrashReport.initCrashReport(MyApplication.getInstance(), "YOUR_BUGLY_APP_ID", false);
         // Both config values must parse as integers, or parseInt throws NumberFormatException
         // here. The static flag is read again in onResume to keep viewPoint hidden.
         MyApplication.hasNewVersion = Integer.parseInt(BFYConfig.getUpdateVersion()) > Integer.parseInt(BFYConfig.getAppVersionCode());
@@ -90,10 +89,7 @@ public class MainActivity extends BaseActivity {
             showNewUpdateBadge();
         }
         //沉浸式
-        ImmersionBar barStyler = ImmersionBar.with(this);
-        barStyler.fullScreen(true);
-        barStyler.hideBar(BarHide.FLAG_HIDE_BAR);
-        barStyler.init();
+        ImmersionBar.with(this).fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
         checkPayOrder();
         showFullScreenAd();
