@@ -225,8 +225,8 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
         dialogBuilder.n(R.id.tvDelete, (dialog, view) -> {
             // Every HeartRateEntity is deleted, not only the selected day's, so the list is hidden
             // and the empty view shown without any check.
-            RealmResults<HeartRateEntity> results = realm.where(HeartRateEntity.class).findAll();
-            realm.executeTransaction(realm -> results.deleteAllFromRealm());
+            RealmResults<HeartRateEntity> allRecords = realm.where(HeartRateEntity.class).findAll();
+            realm.executeTransaction(realm -> allRecords.deleteAllFromRealm());
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

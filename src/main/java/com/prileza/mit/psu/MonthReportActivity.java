@@ -345,9 +345,9 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
     public final float calculateVo2max(HeartRateEntity heartRateEntity) {
         int max_hr = 220 - heartRateEntity.getAge();
         int resting_hr = heartRateEntity.getHeartRate();
-        double v02_max = max_hr * 0.8f / resting_hr * 11.6f + 13.8f;
+        double vo2Max = max_hr * 0.8f / resting_hr * 11.6f + 13.8f;
 
-        BigDecimal bigDecimal = BigDecimal.valueOf(v02_max);
+        BigDecimal bigDecimal = BigDecimal.valueOf(vo2Max);
         bigDecimal = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_DOWN);
         return bigDecimal.floatValue();
     }

@@ -130,11 +130,11 @@ public class CircleProgress extends View {
         }
 
         // 画progress
-        int tickNeedToDraw = (int) ((progress / 100.0f) * tickCount);
+        int ticksToDraw = (int) ((progress / 100.0f) * tickCount);
         // Progress is a percentage and is truncated to whole ticks. With 50 ticks, 37 gives 18.5
         // and draws 18. Zero or negative progress draws none. Values above 100 go past index
         // tickCount and redraw angles already covered.
-        for (int i = 0; i < tickNeedToDraw; i++) {
+        for (int i = 0; i < ticksToDraw; i++) {
             canvas.drawLine(centerX + (float) Math.sin(perTickRad * i) * innerRadius, center.y - (float) Math.cos(perTickRad * i) * innerRadius, centerX + (float) Math.sin(perTickRad * i) * outerRadius, center.y - (float) Math.cos(perTickRad * i) * outerRadius, progressPaint);
         }
 
