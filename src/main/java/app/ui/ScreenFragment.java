@@ -16,8 +16,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
 import app.camera.state.Placeholder;
 import com.blankj.utilcode.util.SizeUtils;
-
-import g.p.a.b;
+import com.smarx.notchlib.NotchScreenManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -120,7 +119,7 @@ public abstract class ScreenFragment extends BFYBaseFragment {
 
     public static void applyScreenTopHeight(Activity activity, View view) {
         // A stored height of 0 means none is cached yet. Otherwise the height is computed in the
-        // callback and stored: the bottom of the first entry of result.b when result.a holds and
+        // callback and stored: the bottom of the first entry of result.notchRects when result.hasNotch holds and
         // the list is not empty, else SizeUtils.dp2px(10.0F).
         int height = PreferenceUtil.getInt("screenTopH", 0);
         if (height > 0) {
@@ -128,11 +127,11 @@ public abstract class ScreenFragment extends BFYBaseFragment {
             params.height = PreferenceUtil.getInt("screenTopH", 0);
             view.setLayoutParams(params);
         } else {
-            b.a().d(activity);
-            b.a().b(activity, result -> {
+            NotchScreenManager.getInstance().setDisplayInNotch(activity);
+            NotchScreenManager.getInstance().getNotchInfo(activity, result -> {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
-                if (result.a && result.b.size() > 0) {
-                    PreferenceUtil.put("screenTopH", params.height = result.b.get(0).bottom);
+                if (result.hasNotch && result.notchRects.size() > 0) {
+                    PreferenceUtil.put("screenTopH", params.height = result.notchRects.get(0).bottom);
                 } else {
                     PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10.0F));
                     params.height = SizeUtils.dp2px(10.0F);
