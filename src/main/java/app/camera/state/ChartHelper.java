@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-
-import g.h.a.a.d.j_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,21 +34,21 @@ public class ChartHelper {
     public void initChart() {
         lineChart.setTouchEnabled(false);
         lineChart.setNoDataText("");
-        lineChart.getDescription().g(false);
-        lineChart.getLegend().g(false);
-        lineChart.getXAxis().g(false);
-        lineChart.getAxisLeft().g(false);
-        lineChart.getAxisRight().g(false);
+        lineChart.getDescription().setEnabled(false);
+        lineChart.getLegend().setEnabled(false);
+        lineChart.getXAxis().setEnabled(false);
+        lineChart.getAxisLeft().setEnabled(false);
+        lineChart.getAxisRight().setEnabled(false);
     }
 
     public void addValue(int value) {
         if (lineChart.getData() == null) {
             nextX = 0;
-            lineChart.setData(new j_2(createDataSet(new ArrayList<>())));
+            lineChart.setData(new LineData(createDataSet(new ArrayList<>())));
         }
         lineChart.getData().addEntry(new Entry(nextX++, value), 0);
         lineChart.setVisibleXRangeMaximum(WINDOW);
-        lineChart.R(nextX);
+        lineChart.moveViewToX(nextX);
     }
 
     public void setData(List<Integer> values) {
@@ -57,17 +56,17 @@ public class ChartHelper {
         for (int i = 0; i < values.size(); i++) {
             entries.add(new Entry(i, values.get(i)));
         }
-        lineChart.setData(new j_2(createDataSet(entries)));
+        lineChart.setData(new LineData(createDataSet(entries)));
         lineChart.invalidate();
     }
 
     public LineDataSet createDataSet(List<Entry> entries) {
         LineDataSet dataSet = new LineDataSet(entries, "");
-        dataSet.a1(0xFFFF4000);
-        dataSet.o1(1.5f);
-        dataSet.t1(false);
-        dataSet.a(false);
-        dataSet.w1(LineDataSet.Mode.CUBIC_BEZIER);
+        dataSet.setColor(0xFFFF4000);
+        dataSet.setLineWidth(1.5f);
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawValues(false);
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         return dataSet;
     }
 }

@@ -444,7 +444,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         tvDetectState.setText(R.string.cover_camera);
         frameBusy.set(false);
         beatList.clear();
-        lineChart.i();
+        lineChart.clear();
         chartData.clear();
         viewBgRed.setVisibility(View.VISIBLE);
         viewBgBlack.setVisibility(View.VISIBLE);

@@ -26,17 +26,19 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import app.model.ScoreEntry;
 import app.camera.state.StateHelper;
-import g.h.a.a.d.h_2;
-import g.h.a.a.d.j_2;
-import g.h.a.a.e.f_2;
-import g.h.a.a.e.g_2;
-import g.h.a.a.f.d_2;
-import g.h.a.a.i.c_2;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -58,7 +60,7 @@ import java.util.Locale;
  * scores and one of VO2 values.
  */
 @SuppressLint("NonConstantResourceId")
-public class MonthReportActivity extends BaseActivity implements c_2 {
+public class MonthReportActivity extends BaseActivity implements OnChartValueSelectedListener {
 
     @BindView(R.id.tv_title)
     public TextView tv_title;
@@ -357,11 +359,11 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
         chart.setOnChartValueSelectedListener(this);
         chart.setNoDataText("No Data");
 
-        g.h.a.a.c.c_2 desc = new g.h.a.a.c.c_2();
-        desc.m("");
+        Description desc = new Description();
+        desc.setText("");
 
         chart.setDescription(desc);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);
         chart.setDragDecelerationFrictionCoef(0f);
 
@@ -375,22 +377,22 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
 
         chart.setPinchZoom(true);
 
-        chart.getLegend().g(false);
-        chart.V(0, 1, 0, 0);
+        chart.getLegend().setEnabled(false);
+        chart.setExtraOffsets(0, 1, 0, 0);
 
 
         // axis
         xAxis = chart.getXAxis();
-        xAxis.i(11f);
-        xAxis.h(getResources().getColor(R.color.color_ffffff_0));
-        xAxis.I(false);
-        xAxis.H(false);
-        xAxis.V(XAxis.XAxisPosition.BOTTOM);
-        xAxis.K(1f);
-        xAxis.G(0);
-        xAxis.F(40);
-        xAxis.J(true);
-        xAxis.M(1f);
+        xAxis.setTextSize(11f);
+        xAxis.setTextColor(getResources().getColor(R.color.color_ffffff_0));
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1f);
+        xAxis.setAxisMinimum(0);
+        xAxis.setAxisMaximum(40);
+        xAxis.setDrawLabels(true);
+        xAxis.setGridLineWidth(1f);
 
         // Labels are the MM.dd dates of the chosen series, in the same order as the entry indices
         // built in setChartCommonSetting.
@@ -417,15 +419,15 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
 
         if (xLabel.size() != 0) {
             if (xLabel.size() > 6) {
-                xAxis.O(7, false);
+                xAxis.setLabelCount(7, false);
             } else {
-                xAxis.O(xLabel.size(), false);
+                xAxis.setLabelCount(xLabel.size(), false);
             }
-            xAxis.R(new f_2(xLabel));
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(xLabel));
         }
         if (xLabel.size() > 39)
-            xAxis.F(xLabel.size());
-        // At most 7 x units are visible at once. With more points, R receives size − 7, e.g. 10
+            xAxis.setAxisMaximum(xLabel.size());
+        // At most 7 x units are visible at once. With more points, moveViewToX receives size − 7, e.g. 10
         // points gives 3.
         if (xLabel.size() > 6) {
             chart.setVisibleXRangeMaximum(7);
@@ -433,19 +435,19 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
             chart.setVisibleXRangeMaximum(xLabel.size());
         }
         if (xLabel.size() > 6) {
-            chart.R(xLabel.size() - 7);
+            chart.moveViewToX(xLabel.size() - 7);
         }
 
 
         leftAxis = chart.getAxisLeft();
-        leftAxis.I(false);
-        leftAxis.L(false);
-        leftAxis.g(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setGranularityEnabled(false);
+        leftAxis.setEnabled(false);
 
         rightAxis = chart.getAxisRight();
-        rightAxis.I(false);
-        rightAxis.L(false);
-        rightAxis.g(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setGranularityEnabled(false);
+        rightAxis.setEnabled(false);
 
         setChartCommonSetting(chart, valueMode);
     }
@@ -506,29 +508,29 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
         LineDataSet set1;
         set1 = new LineDataSet(values, "");
 
-        set1.b1(true);
-        set1.Z0(YAxis.AxisDependency.RIGHT);
+        set1.setHighlightEnabled(true);
+        set1.setAxisDependency(YAxis.AxisDependency.RIGHT);
 
-        set1.a1(getResources().getColor(R.color.color_ff4000));
-        set1.q1(getResources().getColor(R.color.color_ff4000));
-        set1.o1(2f);
-        set1.r1(5f);
-        set1.l1(true);
-        set1.m1(10);
-        set1.n1(getResources().getColor(R.color.color_ff4000));
+        set1.setColor(getResources().getColor(R.color.color_ff4000));
+        set1.setCircleColor(getResources().getColor(R.color.color_ff4000));
+        set1.setLineWidth(2f);
+        set1.setCircleRadius(5f);
+        set1.setDrawFilled(true);
+        set1.setFillAlpha(10);
+        set1.setFillColor(getResources().getColor(R.color.color_ff4000));
 
-        set1.w1(LineDataSet.Mode.LINEAR);
+        set1.setMode(LineDataSet.Mode.LINEAR);
 
-        set1.a(true);
-        set1.j1(getResources().getColor(R.color.color_ffffff_0));
+        set1.setDrawValues(true);
+        set1.setHighLightColor(getResources().getColor(R.color.color_ffffff_0));
 
-        set1.t1(false);
-        set1.h0(new g_2() {});
+        set1.setDrawCircles(false);
+        set1.setValueFormatter(new ValueFormatter() {});
 
         // create a data object with the data sets
-        h_2<g.h.a.a.g.b.f_2> data = new j_2(set1);
-        data.y(getResources().getColor(R.color.color_ffffff_0));
-        data.z(9f);
+        ChartData<ILineDataSet> data = new LineData(set1);
+        data.setValueTextColor(getResources().getColor(R.color.color_ffffff_0));
+        data.setValueTextSize(9f);
         chart.setData(data);
         chart.invalidate();
 
@@ -547,19 +549,19 @@ public class MonthReportActivity extends BaseActivity implements c_2 {
     public void setupMarker(LineChart lineChart, int valueMode) {
         // xAxis holds whichever chart was set up last. setupMarker runs at the end of that chart's
         // own setup, so each marker gets its own chart's axis.
-        MarkerView mv = new LineChartMarkView(MonthReportActivity.this, xAxis.w(), valueMode);
+        MarkerView mv = new LineChartMarkView(MonthReportActivity.this, xAxis.getValueFormatter(), valueMode);
         mv.setChartView(lineChart);  // For bounds control
         lineChart.setMarker(mv); // Set the marker to the chart
         lineChart.invalidate();
     }
 
     @Override
-    public void a(Entry e, d_2 highlight) {
+    public void onValueSelected(Entry e, Highlight highlight) {
 
     }
 
     @Override
-    public void d() {
+    public void onNothingSelected() {
 
     }
 }

@@ -67,7 +67,7 @@ public class DetailActivityReportTest extends AppTestBase {
         assertEquals((int) (report.lnState.getWidth() * 0.4f) + SizeUtils.dp2px(10), ((ViewGroup.MarginLayoutParams) report.ivIndicator.getLayoutParams()).getMarginStart());
         List<Entry> chart = ((LineDataSet) report.lineChart.getData().getDataSets().get(0)).entries;
         assertEquals(3, chart.size());
-        assertEquals(30f, chart.get(2).c(), 0);
+        assertEquals(30f, chart.get(2).getY(), 0);
 
         assertEquals("18", text(report, R.id.tvFatRateScore));
         assertEquals("体脂率处于健康范围。", text(report, R.id.tvFatRateTip));

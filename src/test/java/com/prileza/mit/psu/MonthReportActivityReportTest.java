@@ -34,7 +34,7 @@ public class MonthReportActivityReportTest extends AppTestBase {
 
     static List<Float> values(LineChart chart) {
         List<Float> values = new ArrayList<>();
-        for (Entry entry : ((LineDataSet) chart.getData().getDataSets().get(0)).entries) values.add(entry.c());
+        for (Entry entry : ((LineDataSet) chart.getData().getDataSets().get(0)).entries) values.add(entry.getY());
         return values;
     }
 
@@ -60,7 +60,7 @@ public class MonthReportActivityReportTest extends AppTestBase {
         // oldest first, age 0: score = 28 + 0.8 × (rate − normal rate of the state) within 0..55, VO2 = 0.8 × 220 / rate × 11.6 + 13.8
         assertEquals(List.of(0f, 38f, 25f, 55f), values(report.lineChart_high_blood));
         assertEquals(List.of(72.1f, 37.0f, 42.2f, 26.6f), values(report.lineChart_lung));
-        assertEquals(String.format("%02d.01", month == 1 ? 12 : month - 1), report.lineChart_lung.getXAxis().w().a(0, null));
+        assertEquals(String.format("%02d.01", month == 1 ? 12 : month - 1), report.lineChart_lung.getXAxis().getValueFormatter().getFormattedValue(0, null));
     }
 
     @Test

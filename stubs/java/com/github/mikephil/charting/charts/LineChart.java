@@ -1,8 +1,7 @@
 // Stand-in for MPAndroidChart's LineChart (com.github.PhilJay:MPAndroidChart, not served): a View that draws its line
 // data sets (line, fill, circles, values), the x axis and the left and right y axes (grid lines, axis line, labels),
 // the description and the legend; a tap highlights the nearest point (highlight line, MarkerView, listener) and a
-// horizontal drag scrolls when the x range is wider than the visible range. No zoom, no fling. Scrambled member
-// names as the code calls them.
+// horizontal drag scrolls when the x range is wider than the visible range. No zoom, no fling.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -17,16 +16,16 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-
-import g.h.a.a.c.c_2;
-import g.h.a.a.d.h_2;
-import g.h.a.a.f.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,11 +41,11 @@ public class LineChart extends View {
     private final int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     /** Extra offsets left, top, right, bottom (dp). */
     private final float[] offsets = new float[4];
-    private c_2 description = new c_2();
-    private h_2<?> data;
-    private g.h.a.a.i.c_2 listener;
+    private Description description = new Description();
+    private ChartData<?> data;
+    private OnChartValueSelectedListener listener;
     private MarkerView marker;
-    private d_2 highlight;
+    private Highlight highlight;
     private String noDataText = "No chart data available.";
     private boolean touchEnabled = true, dragEnabled = true, highlightPerDrag = true, drawGridBackground, scrollable;
     private float maxVisible = Float.MAX_VALUE, viewX, span = 1, downX, touchX;
@@ -55,7 +54,7 @@ public class LineChart extends View {
         super(context, attrs);
     }
 
-    public void setOnChartValueSelectedListener(g.h.a.a.i.c_2 listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -63,11 +62,11 @@ public class LineChart extends View {
         noDataText = text;
     }
 
-    public void setDescription(c_2 description) {
+    public void setDescription(Description description) {
         this.description = description;
     }
 
-    public c_2 getDescription() {
+    public Description getDescription() {
         return description;
     }
 
@@ -104,8 +103,8 @@ public class LineChart extends View {
         return legend;
     }
 
-    /** setExtraOffsets (dp) */
-    public void V(float left, float top, float right, float bottom) {
+    /** dp */
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
         offsets[0] = left;
         offsets[1] = top;
         offsets[2] = right;
@@ -128,18 +127,18 @@ public class LineChart extends View {
         maxVisible = range;
     }
 
-    /** moveViewToX: the visible range starts at x (as far as the data lets it). */
-    public void R(float x) {
+    /** The visible range starts at x (as far as the data lets it). */
+    public void moveViewToX(float x) {
         viewX = x;
         invalidate();
     }
 
-    public void setData(h_2<?> data) {
+    public void setData(ChartData<?> data) {
         this.data = data;
         highlight = null;
     }
 
-    public h_2<?> getData() {
+    public ChartData<?> getData() {
         return data;
     }
 
@@ -147,8 +146,8 @@ public class LineChart extends View {
         this.marker = marker;
     }
 
-    /** clear: removes the data. */
-    public void i() {
+    /** Removes the data. */
+    public void clear() {
         data = null;
         highlight = null;
         invalidate();
@@ -206,7 +205,7 @@ public class LineChart extends View {
                     line(canvas, Color.GRAY, xAxis.gridLineWidth, px(x), content.top, px(x), content.bottom);
                 }
                 if (xAxis.drawLabels) {
-                    text(canvas, xAxis.formatter.a(x, xAxis), px(x), bottom ? edge + xAxis.textSize * d * 1.2f : edge - xAxis.textSize * d * 0.3f,
+                    text(canvas, xAxis.formatter.getFormattedValue(x, xAxis), px(x), bottom ? edge + xAxis.textSize * d * 1.2f : edge - xAxis.textSize * d * 0.3f,
                             xAxis.textColor, xAxis.textSize, Paint.Align.CENTER);
                 }
             }
@@ -226,8 +225,8 @@ public class LineChart extends View {
             float[] range = set.axisDependency == YAxis.AxisDependency.LEFT ? leftRange : rightRange;
             float[] points = new float[set.entries.size() * 2];
             for (int n = 0; n < set.entries.size(); n++) {
-                points[2 * n] = px(set.entries.get(n).h());
-                points[2 * n + 1] = py(set.entries.get(n).c(), range);
+                points[2 * n] = px(set.entries.get(n).getX());
+                points[2 * n + 1] = py(set.entries.get(n).getY(), range);
             }
             Path path = new Path();
             path.moveTo(points[0], points[1]);
@@ -263,7 +262,7 @@ public class LineChart extends View {
                     canvas.drawCircle(points[n], points[n + 1], set.circleRadius * d, paint);
                 }
                 if (set.drawValues) {
-                    text(canvas, set.valueFormatter.getFormattedValue(set.entries.get(n / 2).c()), points[n], points[n + 1] - (set.circleRadius + 3) * d,
+                    text(canvas, set.valueFormatter.getFormattedValue(set.entries.get(n / 2).getY()), points[n], points[n + 1] - (set.circleRadius + 3) * d,
                             set.valueTextColor, set.valueTextSize, Paint.Align.CENTER);
                 }
             }
@@ -306,8 +305,8 @@ public class LineChart extends View {
                 continue;
             }
             for (Entry e : set.entries) {
-                min = Math.min(min, side == null ? e.h() : e.c());
-                max = Math.max(max, side == null ? e.h() : e.c());
+                min = Math.min(min, side == null ? e.getX() : e.getY());
+                max = Math.max(max, side == null ? e.getX() : e.getY());
             }
         }
         if (side != null) {
@@ -345,7 +344,7 @@ public class LineChart extends View {
             return 0;
         }
         paint.setTextSize(axis.textSize * density);
-        return paint.measureText(axis.formatter.a(range[1], axis)) + 4 * density;
+        return paint.measureText(axis.formatter.getFormattedValue(range[1], axis)) + 4 * density;
     }
 
     private void drawYAxis(Canvas canvas, YAxis axis, float[] range, float edge, Paint.Align align) {
@@ -357,7 +356,7 @@ public class LineChart extends View {
                 line(canvas, Color.GRAY, axis.gridLineWidth, content.left, py(y, range), content.right, py(y, range));
             }
             if (axis.drawLabels) {
-                text(canvas, axis.formatter.a(y, axis), align == Paint.Align.RIGHT ? edge - 2 * density : edge + 2 * density,
+                text(canvas, axis.formatter.getFormattedValue(y, axis), align == Paint.Align.RIGHT ? edge - 2 * density : edge + 2 * density,
                         py(y, range) + axis.textSize * density / 3, axis.textColor, axis.textSize, align);
             }
         }
@@ -421,25 +420,25 @@ public class LineChart extends View {
                 continue;
             }
             for (Entry e : sets().get(s).entries) {
-                if (best == null || Math.abs(e.h() - value) < Math.abs(best.h() - value)) {
+                if (best == null || Math.abs(e.getX() - value) < Math.abs(best.getX() - value)) {
                     best = e;
                     bestSet = s;
                 }
             }
         }
-        boolean same = best != null && highlight != null && highlight.x == best.h() && highlight.y == best.c() && highlight.dataSetIndex == bestSet;
+        boolean same = best != null && highlight != null && highlight.x == best.getX() && highlight.y == best.getY() && highlight.dataSetIndex == bestSet;
         if (best == null || same && tap) {
             highlight = null;
             if (listener != null) {
-                listener.d();
+                listener.onNothingSelected();
             }
         } else if (!same) {
-            highlight = new d_2(best.h(), best.c(), bestSet);
+            highlight = new Highlight(best.getX(), best.getY(), bestSet);
             if (marker != null) {
-                marker.a(best, highlight);
+                marker.refreshContent(best, highlight);
             }
             if (listener != null) {
-                listener.a(best, highlight);
+                listener.onValueSelected(best, highlight);
             }
         }
         invalidate();

@@ -1,9 +1,9 @@
 // Stand-in for MPAndroidChart's AxisBase (com.github.PhilJay:MPAndroidChart, not served): what an axis draws (grid
-// lines, axis line, labels and how many), its range and its label formatter, under the scrambled names the code calls.
+// lines, axis line, labels and how many), its range and its label formatter.
 package com.github.mikephil.charting.components;
 
-import g.h.a.a.e.d_2;
-import g.h.a.a.e.g_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
     public boolean drawGridLines = true, drawAxisLine = true, drawLabels = true, granularityEnabled, forceLabelCount;
@@ -11,63 +11,55 @@ public abstract class AxisBase extends ComponentBase {
     public float min = Float.NaN, max = Float.NaN;
     public float granularity = 1, gridLineWidth = 1;
     public int labelCount = 6;
-    public d_2 formatter = new g_2() {
+    public IAxisValueFormatter formatter = new ValueFormatter() {
     };
 
-    /** setDrawGridLines */
-    public void I(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
     }
 
-    /** setDrawAxisLine */
-    public void H(boolean enabled) {
+    public void setDrawAxisLine(boolean enabled) {
         drawAxisLine = enabled;
     }
 
-    /** setDrawLabels */
-    public void J(boolean enabled) {
+    public void setDrawLabels(boolean enabled) {
         drawLabels = enabled;
     }
 
-    /** setGranularity: smallest step between labels */
-    public void K(float granularity) {
+    /** smallest step between labels */
+    public void setGranularity(float granularity) {
         this.granularity = granularity;
         granularityEnabled = true;
     }
 
-    /** setGranularityEnabled */
-    public void L(boolean enabled) {
+    public void setGranularityEnabled(boolean enabled) {
         granularityEnabled = enabled;
     }
 
-    /** setAxisMinimum */
-    public void G(float min) {
+    public void setAxisMinimum(float min) {
         this.min = min;
     }
 
-    /** setAxisMaximum */
-    public void F(float max) {
+    public void setAxisMaximum(float max) {
         this.max = max;
     }
 
-    /** setGridLineWidth (dp) */
-    public void M(float width) {
+    /** dp */
+    public void setGridLineWidth(float width) {
         gridLineWidth = width;
     }
 
-    /** setLabelCount: force = exactly that many, evenly spread */
-    public void O(int count, boolean force) {
+    /** force: exactly that many, evenly spread */
+    public void setLabelCount(int count, boolean force) {
         labelCount = count;
         forceLabelCount = force;
     }
 
-    /** setValueFormatter */
-    public void R(d_2 formatter) {
+    public void setValueFormatter(IAxisValueFormatter formatter) {
         this.formatter = formatter;
     }
 
-    /** getValueFormatter */
-    public d_2 w() {
+    public IAxisValueFormatter getValueFormatter() {
         return formatter;
     }
 }

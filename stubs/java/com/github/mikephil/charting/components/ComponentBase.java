@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's ComponentBase (com.github.PhilJay:MPAndroidChart, not served): a chart part's enabled
-// flag, text colour and text size (dp), under the scrambled names the code calls.
+// flag, text colour and text size (dp).
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -9,18 +9,16 @@ public abstract class ComponentBase {
     public int textColor = Color.BLACK;
     public float textSize = 10;
 
-    /** setEnabled */
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    /** setTextColor */
-    public void h(int color) {
+    public void setTextColor(int color) {
         textColor = color;
     }
 
-    /** setTextSize (dp) */
-    public void i(float size) {
+    /** dp */
+    public void setTextSize(float size) {
         textSize = size;
     }
 }

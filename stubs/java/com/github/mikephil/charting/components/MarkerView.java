@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's MarkerView (com.github.PhilJay:MPAndroidChart, not served): a layout that LineChart
-// draws at the highlighted point, under the scrambled names the code calls.
+// draws at the highlighted point.
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
@@ -9,9 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-
-import g.h.a.a.f.d_2;
-import g.h.a.a.l.e_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 public class MarkerView extends RelativeLayout {
     private LineChart chart;
@@ -26,20 +25,20 @@ public class MarkerView extends RelativeLayout {
         this.chart = chart;
     }
 
-    /** refreshContent: subclasses fill in the views first; this lays the marker out at its wrapped size. */
-    public void a(Entry e, d_2 highlight) {
+    /** Subclasses fill in the views first; this lays the marker out at its wrapped size. */
+    public void refreshContent(Entry e, Highlight highlight) {
         int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         measure(unspecified, unspecified);
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
-    public e_2 getOffset() {
-        return new e_2(0, 0);
+    public MPPointF getOffset() {
+        return new MPPointF(0, 0);
     }
 
     /** Draws the marker at the point moved by getOffset(), kept inside the chart. */
     public void draw(Canvas canvas, float x, float y) {
-        e_2 offset = getOffset();
+        MPPointF offset = getOffset();
         float left = x + offset.x, top = y + offset.y;
         if (chart != null) {
             left = Math.max(0, Math.min(left, chart.getWidth() - getWidth()));

@@ -6,8 +6,7 @@ public class XAxis extends AxisBase {
 
     public XAxisPosition position = XAxisPosition.TOP;
 
-    /** setPosition */
-    public void V(XAxisPosition position) {
+    public void setPosition(XAxisPosition position) {
         this.position = position;
     }
 }

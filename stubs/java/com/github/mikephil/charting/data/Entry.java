@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart's Entry (com.github.PhilJay:MPAndroidChart, not served): one point, under the scrambled
-// names the code calls.
+// Stand-in for MPAndroidChart's Entry (com.github.PhilJay:MPAndroidChart, not served): one point.
 package com.github.mikephil.charting.data;
 
 public class Entry {
@@ -15,13 +14,11 @@ public class Entry {
         this(x, y);
     }
 
-    /** getX */
-    public float h() {
+    public float getX() {
         return x;
     }
 
-    /** getY */
-    public float c() {
+    public float getY() {
         return y;
     }
 }

@@ -1,17 +1,17 @@
 // Stand-in for MPAndroidChart's LineDataSet (com.github.PhilJay:MPAndroidChart, not served): the points of one line and
-// how LineChart draws them, under the scrambled names the code calls.
+// how LineChart draws them.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
 import com.github.mikephil.charting.components.YAxis;
 
-import g.h.a.a.e.g_2;
-import g.h.a.a.g.b.f_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
 
-public class LineDataSet implements f_2 {
+public class LineDataSet implements ILineDataSet {
     public enum Mode { LINEAR, CUBIC_BEZIER }
 
     public final List<Entry> entries;
@@ -23,7 +23,7 @@ public class LineDataSet implements f_2 {
     public boolean drawCircles = true, drawFilled, drawValues = true, highlightEnabled = true;
     public Mode mode = Mode.LINEAR;
     public YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
-    public g_2 valueFormatter = new g_2() {
+    public ValueFormatter valueFormatter = new ValueFormatter() {
     };
 
     public LineDataSet(List<Entry> entries, String label) {
@@ -31,73 +31,62 @@ public class LineDataSet implements f_2 {
         this.label = label;
     }
 
-    /** setHighlightEnabled: whether a touch can highlight this set's points */
-    public void b1(boolean enabled) {
+    /** whether a touch can highlight this set's points */
+    public void setHighlightEnabled(boolean enabled) {
         highlightEnabled = enabled;
     }
 
-    /** setAxisDependency */
-    public void Z0(YAxis.AxisDependency dependency) {
+    public void setAxisDependency(YAxis.AxisDependency dependency) {
         axisDependency = dependency;
     }
 
-    /** setColor */
-    public void a1(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    /** setCircleColor */
-    public void q1(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 
-    /** setLineWidth (dp) */
-    public void o1(float width) {
+    /** dp */
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
-    /** setCircleRadius (dp) */
-    public void r1(float radius) {
+    /** dp */
+    public void setCircleRadius(float radius) {
         circleRadius = radius;
     }
 
-    /** setDrawFilled */
-    public void l1(boolean filled) {
+    public void setDrawFilled(boolean filled) {
         drawFilled = filled;
     }
 
-    /** setFillAlpha */
-    public void m1(int alpha) {
+    public void setFillAlpha(int alpha) {
         fillAlpha = alpha;
     }
 
-    /** setFillColor */
-    public void n1(int color) {
+    public void setFillColor(int color) {
         fillColor = color;
     }
 
-    /** setMode */
-    public void w1(Mode mode) {
+    public void setMode(Mode mode) {
         this.mode = mode;
     }
 
-    /** setDrawValues */
-    public void a(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 
-    /** setHighLightColor */
-    public void j1(int color) {
+    public void setHighLightColor(int color) {
         highlightColor = color;
     }
 
-    /** setDrawCircles */
-    public void t1(boolean enabled) {
+    public void setDrawCircles(boolean enabled) {
         drawCircles = enabled;
     }
 
-    /** setValueFormatter */
-    public void h0(g_2 formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         valueFormatter = formatter;
     }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.prileza.mit.psu.R;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
-
-import g.h.a.a.e.d_2;
-import g.h.a.a.l.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.text.DecimalFormat;
 
@@ -25,12 +25,12 @@ public class LineChartMarkView extends MarkerView {
      */
     public DecimalFormat decimalFormat = new DecimalFormat("#.0");
 
-    public d_2 xAxisFormatter;
+    public IAxisValueFormatter xAxisFormatter;
     public int valueMode;
 
     public TextView dateText, valueText;
 
-    public LineChartMarkView(Context context, d_2 xAxisFormatter, int valueMode) {
+    public LineChartMarkView(Context context, IAxisValueFormatter xAxisFormatter, int valueMode) {
         super(context, R.layout.item_markview);
         this.xAxisFormatter = xAxisFormatter;
         this.valueMode = valueMode;
@@ -40,17 +40,17 @@ public class LineChartMarkView extends MarkerView {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(Entry e, g.h.a.a.f.d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // 显示x轴对应的日期
-        dateText.setText(xAxisFormatter.a(e.h(), null));
+        dateText.setText(xAxisFormatter.getFormattedValue(e.getX(), null));
         // valueMode 为 0 时将y轴数据显示为整数百分比
         if (valueMode == 0) {
             // The value is not scaled; 45 shows "45%".
-            valueText.setText(integerFormat.format(e.c()) + "%");
+            valueText.setText(integerFormat.format(e.getY()) + "%");
         } else {
-            valueText.setText(decimalFormat.format(e.c()) + "");
+            valueText.setText(decimalFormat.format(e.getY()) + "");
         }
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
 
     }
 
@@ -59,8 +59,8 @@ public class LineChartMarkView extends MarkerView {
      * (-60, -60), because the division is integer.
      */
     @Override
-    public e_2 getOffset() {
+    public MPPointF getOffset() {
         // 使marker水平居中并位于点的上方
-        return new e_2(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

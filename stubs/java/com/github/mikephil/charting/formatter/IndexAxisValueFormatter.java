@@ -1,15 +1,15 @@
-// Stand-in for MPAndroidChart's IndexAxisValueFormatter (com.github.PhilJay:MPAndroidChart, not served), under its
-// scrambled name: the label at the value's (rounded) index, "" outside the labels.
-package g.h.a.a.e;
+// Stand-in for MPAndroidChart's IndexAxisValueFormatter (com.github.PhilJay:MPAndroidChart, not served): the label at
+// the value's (rounded) index, "" outside the labels.
+package com.github.mikephil.charting.formatter;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class f_2 extends g_2 {
+public class IndexAxisValueFormatter extends ValueFormatter {
     private final List<String> labels;
 
-    public f_2(Collection<String> labels) {
+    public IndexAxisValueFormatter(Collection<String> labels) {
         this.labels = new ArrayList<>(labels);
     }
 

@@ -1,18 +1,14 @@
-// Stand-in for MPAndroidChart's ChartData (com.github.PhilJay:MPAndroidChart, not served), under its scrambled name:
-// a chart's data sets.
-package g.h.a.a.d;
+// Stand-in for MPAndroidChart's ChartData (com.github.PhilJay:MPAndroidChart, not served): a chart's data sets.
+package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineDataSet;
-
-import g.h.a.a.g.b.f_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
 
-public class h_2<T extends f_2> {
+public class ChartData<T extends ILineDataSet> {
     private final List<T> dataSets;
 
-    public h_2(List<T> dataSets) {
+    public ChartData(List<T> dataSets) {
         this.dataSets = dataSets;
     }
 
@@ -24,15 +20,14 @@ public class h_2<T extends f_2> {
         ((LineDataSet) dataSets.get(dataSetIndex)).entries.add(entry);
     }
 
-    /** setValueTextColor */
-    public void y(int color) {
+    public void setValueTextColor(int color) {
         for (T set : dataSets) {
             ((LineDataSet) set).valueTextColor = color;
         }
     }
 
-    /** setValueTextSize (dp) */
-    public void z(float size) {
+    /** dp */
+    public void setValueTextSize(float size) {
         for (T set : dataSets) {
             ((LineDataSet) set).valueTextSize = size;
         }
