@@ -34,8 +34,8 @@ public class LineChartMarkView extends MarkerView {
         super(context, R.layout.item_markview);
         this.xAxisFormatter = xAxisFormatter;
         this.valueMode = valueMode;
-        dateText = (TextView) findViewById(R.id.tv_date);
-        valueText = (TextView) findViewById(R.id.tv_value);
+        dateText = findViewById(R.id.tv_date);
+        valueText = findViewById(R.id.tv_value);
     }
 
     @SuppressLint("SetTextI18n")
@@ -48,7 +48,7 @@ public class LineChartMarkView extends MarkerView {
             // The value is not scaled; 45 shows "45%".
             valueText.setText(integerFormat.format(e.getY()) + "%");
         } else {
-            valueText.setText(decimalFormat.format(e.getY()) + "");
+            valueText.setText(decimalFormat.format(e.getY()));
         }
         super.refreshContent(e, highlight);
 
