@@ -86,7 +86,7 @@ import n.a.a.d_2;
 
         public abstract void onLoginSuccess(Activity activity);
 
-        public String getUid2() {
+        public String getUid() {
             if (auth != null && auth.getCurrentUser() != null) {
                 return auth.getCurrentUser().getUid();
             } else {

@@ -95,7 +95,7 @@ public class CloudUserRepository {
     public void queryUserInfo(CloudDBZone zone, UserInfoCallback callback) {
         Task<CloudDBZoneSnapshot<UserInfo>> queryTask = zone.executeQuery(
                 CloudDBZoneQuery.where(UserInfo.class)
-                        .equalTo("uid", LoginManager.getInstance().getUid2()),
+                        .equalTo("uid", LoginManager.getInstance().getUid()),
                 CloudDBZoneQuery.CloudDBZoneQueryPolicy.POLICY_QUERY_FROM_CLOUD_ONLY
         );
         queryTask.addOnSuccessListener((CloudDBZoneSnapshot<UserInfo> dzs) -> {
@@ -125,7 +125,7 @@ public class CloudUserRepository {
     }
 
     public final void upsertUserInfo(UserInfo info, CloudDBZone zone, UserInfoResultCallback cb) {
-        info.setUid(LoginManager.getInstance().getUid2());
+        info.setUid(LoginManager.getInstance().getUid());
         Handler handler = new Handler();
         handler.postDelayed(() -> zone.executeUpsert(info)
                 .addOnSuccessListener(integer -> cb.onSuccess(info))

@@ -46,7 +46,7 @@ public class LoginQueryCallback implements UserInfoCallback {
                 Log.i("Bfy-account", "onSuccess: " + ok + "sss" + timestamp);
                 CloudUserRepository.setUserInfo(getInstance(), new UserInfo());
                 // 云侧唯一标识使用 uid
-                CloudUserRepository.getUserInfo(getInstance()).setUid(LoginManager.getInstance().getUid2());
+                CloudUserRepository.getUserInfo(getInstance()).setUid(LoginManager.getInstance().getUid());
 
                 // createDate 使用服务端时间（默认填今天）
                 if (ok) {

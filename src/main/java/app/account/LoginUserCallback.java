@@ -26,7 +26,7 @@ public class LoginUserCallback implements UserInfoCallback {
         } else {
             // 首次用云侧 uid 建档
             CloudUserRepository.setUserInfo(getInstance(), new UserInfo());
-            CloudUserRepository.getUserInfo(getInstance()).setUid(LoginManager.getInstance().getUid2());
+            CloudUserRepository.getUserInfo(getInstance()).setUid(LoginManager.getInstance().getUid());
             CloudUserRepository.getUserInfo(getInstance()).setCreateDate(new Date());
             upsertUser(repository, CloudUserRepository.getUserInfo(getInstance()), zone, new UserInfoResultCallback() {
                 @Override
