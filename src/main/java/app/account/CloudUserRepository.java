@@ -80,9 +80,9 @@ public class CloudUserRepository {
         zoneConfig.setPersistenceEnabled(true);
 
         Task<CloudDBZone> openTask = cloudDb.openCloudDBZone2(zoneConfig, true);
-        openTask.addOnSuccessListener(dZone -> {
+        openTask.addOnSuccessListener(zone -> {
             Log.i("Bfy-account", "Open cloudDBZone success");
-            callback.onZoneOpened(dZone);
+            callback.onZoneOpened(zone);
         });
         openTask.addOnFailureListener(e -> Log.w("Bfy-account", "Open cloudDBZone failed for " + e.getMessage()));
     }
@@ -98,12 +98,12 @@ public class CloudUserRepository {
                         .equalTo("uid", LoginManager.getInstance().getUid()),
                 CloudDBZoneQuery.CloudDBZoneQueryPolicy.POLICY_QUERY_FROM_CLOUD_ONLY
         );
-        queryTask.addOnSuccessListener((CloudDBZoneSnapshot<UserInfo> dzs) -> {
-            CloudDBZoneObjectList ds = dzs.getSnapshotObjects();
+        queryTask.addOnSuccessListener((CloudDBZoneSnapshot<UserInfo> snapshot) -> {
+            CloudDBZoneObjectList<UserInfo> objects = snapshot.getSnapshotObjects();
             List<UserInfo> users = new ArrayList<>();
             try {
-                while (ds.hasNext()) {
-                    UserInfo user = (UserInfo) ds.next();
+                while (objects.hasNext()) {
+                    UserInfo user = objects.next();
                     users.add(user);
                 }
 
@@ -116,7 +116,7 @@ public class CloudUserRepository {
                 Log.i("Bfy-account", "onFailure: 查询失败" + e.getMessage());
                 callback.onFailure();
             }
-            dzs.release();
+            snapshot.release();
         });
         queryTask.addOnFailureListener(e -> {
             Log.i("Bfy-account", "onFailure: 查询失败" + e.getMessage());
