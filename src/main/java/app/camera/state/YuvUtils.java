@@ -8,7 +8,7 @@ public class YuvUtils {
     /**
      * NV21 预览帧的平均红色通道值
      */
-    public static int averageLuma(byte[] NV21, int previewWidth, int previewHeight) {
+    public static int averageRed(byte[] NV21, int previewWidth, int previewHeight) {
         Log.i("preview_size", "width: " + previewWidth + "   height: " + previewHeight);
         if (NV21 == null) return 0;
         int redTotal = sumRedChannel(NV21, previewWidth, previewHeight);
@@ -27,7 +27,7 @@ public class YuvUtils {
             int uvp = frameSize + (j >> 1) * previewWidth;// 当前行对应的 VU 数据起始位置
             int u = 0, v = 0;
             for (int i = 0; i < previewWidth; i++, yp++) {
-                int y = (0xff & ((int) NV21[yp])) - 16;
+                int y = (0xff & NV21[yp]) - 16;
                 if (y < 0) y = 0;
                 if ((i & 1) == 0) {
                     v = (0xff & NV21[uvp++]) - 128;

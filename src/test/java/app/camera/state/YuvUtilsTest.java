@@ -18,9 +18,9 @@ public class YuvUtilsTest {
     }
 
     @Test
-    public void averageLumaGivesTheMeanRedOfAnNv21Frame() {
-        assertEquals(254, YuvUtils.averageLuma(nv21(8, 6, 235), 8, 6));
-        assertEquals(0, YuvUtils.averageLuma(null, 8, 6));
+    public void averageRedGivesTheMeanRedOfAnNv21Frame() {
+        assertEquals(254, YuvUtils.averageRed(nv21(8, 6, 235), 8, 6));
+        assertEquals(0, YuvUtils.averageRed(null, 8, 6));
     }
 
     @Test
@@ -30,11 +30,11 @@ public class YuvUtilsTest {
             frame[i] = (byte) 200;
             frame[i + 1] = 0;
         }
-        assertEquals(212, YuvUtils.averageLuma(frame, 4, 2));
+        assertEquals(212, YuvUtils.averageRed(frame, 4, 2));
         Arrays.fill(frame, (byte) 255);
-        assertEquals(255, YuvUtils.averageLuma(frame, 4, 2));
+        assertEquals(255, YuvUtils.averageRed(frame, 4, 2));
         frame = nv21(4, 2, 100);
         frame[8] = (byte) 200;
-        assertEquals((212 * 4 + 97 * 4) / 8, YuvUtils.averageLuma(frame, 4, 2));
+        assertEquals((212 * 4 + 97 * 4) / 8, YuvUtils.averageRed(frame, 4, 2));
     }
 }

@@ -184,7 +184,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         }
         // Averaging reads a private copy of the frame bytes.
         byte[] frame = data.clone();
-        int red = YuvUtils.averageLuma(frame, width, height);
+        int red = YuvUtils.averageRed(frame, width, height);
         Log.i("redAvg", "onPreviewFrame: " + red);
         // Only averages from 190 to 255 count as a covered lens. Anything else resets the
         // measurement and starts the 10 s no-finger timer.
