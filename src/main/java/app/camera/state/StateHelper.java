@@ -9,7 +9,7 @@ import com.prileza.mit.psu.R;
 
 /**
  * Maps the numeric codes used by the camera screen to strings, icons and rate ranges. detectState
- * and personState are expected in 1..7 for the text and icon lookups; anything else falls back as
+ * is expected in 1..7 for the text and icon lookups; anything else falls back as
  * described per method.
  */
 public class StateHelper {
@@ -71,21 +71,21 @@ public class StateHelper {
      * Unknown states give an empty string here, while getStateIcon shows the state 1 icon for the
      * same input.
      */
-    public static String getStateText (Context context,int personState){
+    public static String getStateText (Context context,int detectState){
         String result;
-        if (personState == 1){
+        if (detectState == 1){
             result = context.getString(R.string.state_1);
-        }else if (personState == 2){
+        }else if (detectState == 2){
             result = context.getString(R.string.state_2);
-        }else if (personState == 3){
+        }else if (detectState == 3){
             result = context.getString(R.string.state_3);
-        }else if (personState == 4){
+        }else if (detectState == 4){
             result = context.getString(R.string.state_4);
-        }else if (personState == 5){
+        }else if (detectState == 5){
             result = context.getString(R.string.state_5);
-        }else if (personState == 6){
+        }else if (detectState == 6){
             result = context.getString(R.string.state_6);
-        }else if (personState == 7){
+        }else if (detectState == 7){
             result = context.getString(R.string.state_7);
         }else {
             result = "";
@@ -97,8 +97,8 @@ public class StateHelper {
      * Text for the level from classifyRange; the default case treats any level outside 1..3 as
      * normal.
      */
-    public static String getRateTrendText (Context context,int personState,int detectState){
-        int level = classifyRange(personState,detectState);
+    public static String getRateTrendText (Context context,int heartRate,int detectState){
+        int level = classifyRange(heartRate,detectState);
         String result;
         switch (level){
             case 1:
@@ -120,8 +120,8 @@ public class StateHelper {
     /**
      * Must stay in step with getRateTrendText so the icon and the text always show the same level.
      */
-    public static Drawable getRateTrendIcon(Context context,int personState,int detectState){
-        int level = classifyRange(personState,detectState);
+    public static Drawable getRateTrendIcon(Context context,int heartRate,int detectState){
+        int level = classifyRange(heartRate,detectState);
         Drawable drawable;
         switch (level){
             case 1:
@@ -142,21 +142,21 @@ public class StateHelper {
     /**
      * Unknown states fall back to the state 1 icon rather than null.
      */
-    public static Drawable getStateIcon (Context context,int personState){
+    public static Drawable getStateIcon (Context context,int detectState){
         Drawable drawable;
-        if (personState == 1){
+        if (detectState == 1){
             drawable = ContextCompat.getDrawable(context,R.mipmap.ic_state_1);
-        }else if (personState == 2){
+        }else if (detectState == 2){
             drawable = ContextCompat.getDrawable(context,R.mipmap.ic_state_2);
-        }else if (personState == 3){
+        }else if (detectState == 3){
             drawable = ContextCompat.getDrawable(context,R.mipmap.ic_state_3);
-        }else if (personState == 4){
+        }else if (detectState == 4){
             drawable = ContextCompat.getDrawable(context,R.mipmap.ic_state_4);
-        }else if (personState == 5){
+        }else if (detectState == 5){
             drawable = ContextCompat.getDrawable(context,R.mipmap.ic_state_5);
-        }else if (personState == 6){
+        }else if (detectState == 6){
             drawable = ContextCompat.getDrawable(context,R.mipmap.ic_state_6);
-        }else if (personState == 7){
+        }else if (detectState == 7){
             drawable = ContextCompat.getDrawable(context,R.mipmap.ic_state_7);
         }else {
             drawable = ContextCompat.getDrawable(context,R.mipmap.ic_state_1);
@@ -165,29 +165,29 @@ public class StateHelper {
     }
 
     /**
-     * Buckets hr into levels 1..4 by age band (under 39, 39 to 58, 59 and over) and by sex, where
+     * Buckets fatRate into levels 1..4 by age band (under 39, 39 to 58, 59 and over) and by sex, where
      * only 1 selects the first table and every other value uses the second. Thresholds are
-     * exclusive upper limits: sex 1, age 30, hr 22 gives level 3, because 22 is not below 22.
+     * exclusive upper limits: sex 1, age 30, fatRate 22 gives level 3, because 22 is not below 22.
      */
-    public static int classifyLevel(int sex,int age,float hr){
+    public static int classifyLevel(int sex,int age,float fatRate){
         int level = 1;
         if (age < 39){
             if (sex == 1){
-                if (hr < 11f){
+                if (fatRate < 11f){
                     level = 1;
-                }else if (hr < 22f){
+                }else if (fatRate < 22f){
                     level = 2;
-                }else if (hr < 27f){
+                }else if (fatRate < 27f){
                     level = 3;
                 }else {
                     level = 4;
                 }
             }else {
-                if (hr < 21f){
+                if (fatRate < 21f){
                     level = 1;
-                }else if (hr < 35f){
+                }else if (fatRate < 35f){
                     level = 2;
-                }else if (hr < 40f){
+                }else if (fatRate < 40f){
                     level = 3;
                 }else {
                     level = 4;
@@ -195,21 +195,21 @@ public class StateHelper {
             }
         }else if (age < 59){
             if (sex == 1){
-                if (hr < 12f){
+                if (fatRate < 12f){
                     level = 1;
-                }else if (hr < 23f){
+                }else if (fatRate < 23f){
                     level = 2;
-                }else if (hr < 28f){
+                }else if (fatRate < 28f){
                     level = 3;
                 }else {
                     level = 4;
                 }
             }else {
-                if (hr < 22f){
+                if (fatRate < 22f){
                     level = 1;
-                }else if (hr < 36f){
+                }else if (fatRate < 36f){
                     level = 2;
-                }else if (hr < 41f){
+                }else if (fatRate < 41f){
                     level = 3;
                 }else {
                     level = 4;
@@ -217,21 +217,21 @@ public class StateHelper {
             }
         }else {
             if (sex == 1){
-                if (hr < 14f){
+                if (fatRate < 14f){
                     level = 1;
-                }else if (hr < 25f){
+                }else if (fatRate < 25f){
                     level = 2;
-                }else if (hr < 30f){
+                }else if (fatRate < 30f){
                     level = 3;
                 }else {
                     level = 4;
                 }
             }else {
-                if (hr < 23f){
+                if (fatRate < 23f){
                     level = 1;
-                }else if (hr < 37f){
+                }else if (fatRate < 37f){
                     level = 2;
-                }else if (hr < 42f){
+                }else if (fatRate < 42f){
                     level = 3;
                 }else {
                     level = 4;
@@ -244,9 +244,9 @@ public class StateHelper {
     /**
      * Returns 1 below the range, 2 inside it and 3 above it. Both bounds count as inside: for
      * detectState 1, 59 gives 1, 60 and 100 give 2, 101 gives 3. An unknown detectState returns 2
-     * without looking at personState.
+     * without looking at heartRate.
      */
-    public static int classifyRange(int personState, int detectState) {
+    public static int classifyRange(int heartRate, int detectState) {
         // 定义各类别范围
         int lowerBound;
         int upperBound;
@@ -287,10 +287,10 @@ public class StateHelper {
                 return 2; // 这里选择将其归入正常范围
         }
 
-        // 根据 personState 判断所属的范围类别
-        if (personState < lowerBound) {
+        // 根据 heartRate 判断所属的范围类别
+        if (heartRate < lowerBound) {
             return 1; // 状态偏慢
-        } else if (personState <= upperBound) {
+        } else if (heartRate <= upperBound) {
             return 2; // 状态正常
         } else {
             return 3; // 状态偏高
