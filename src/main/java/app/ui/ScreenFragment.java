@@ -124,7 +124,7 @@ public abstract class ScreenFragment extends BFYBaseFragment {
         int height = PreferenceUtil.getInt("screenTopH", 0);
         if (height > 0) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
-            params.height = PreferenceUtil.getInt("screenTopH", 0);
+            params.height = height;
             view.setLayoutParams(params);
         } else {
             NotchScreenManager.getInstance().setDisplayInNotch(activity);
