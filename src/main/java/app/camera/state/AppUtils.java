@@ -15,6 +15,7 @@ import com.prileza.mit.psu.BaseActivity;
 import com.prileza.mit.psu.app.MyApplication;
 
 import app.account.CloudUserRepository;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.SPUtils;
 import g.k.a.b;
 
@@ -84,8 +85,7 @@ public class AppUtils {
         MyApplication app = MyApplication.getInstance();
         // Shifts the local clock by the offset recorded at sync. With serverTime 5000 and
         // syncLocalTime 4000, a local reading of 10000 becomes 11000.
-        long adjusted = time + app.serverTime - app.syncLocalTime;
-        return adjusted;
+        return time + app.serverTime - app.syncLocalTime;
     }
 
     /**
@@ -164,8 +164,7 @@ public class AppUtils {
             // gives 3. It is rounded, so a 23- or 25-hour day across a daylight-saving change
             // still counts as one.
             long time = cal2.getTime().getTime() - cal.getTime().getTime();
-            int day = 1000 * 60 * 60 * 24;
-            l = (int) Math.round((double) time / day);
+            l = (int) Math.round((double) time / TimeConstants.DAY);
         }
         return l;
     }
