@@ -51,9 +51,9 @@ public class LoginManager extends AbstractLoginManager {
     /**
      * 初始化
      */
-    public void initialize(Context activity) {
+    public void initialize(Context context) {
         initialized = true;
-        AGConnectOptions options = new AGConnectOptionsBuilder().setRoutePolicy(AGCRoutePolicy.CHINA).build(activity);
+        AGConnectOptions options = new AGConnectOptionsBuilder().setRoutePolicy(AGCRoutePolicy.CHINA).build(context);
         connectInstance = AGConnectInstance.buildInstance(options);
         auth = AGConnectAuth.getInstance(connectInstance);
         // 超过 60 天未登录则退出登录
@@ -65,7 +65,7 @@ public class LoginManager extends AbstractLoginManager {
             SPUtils.getInstance().put("UserLoginDate", 0L);
             auth.signOut();
         }
-        CloudUserRepository.getInstance().init(activity);
+        CloudUserRepository.getInstance().init(context);
     }
 
     public void openSecuritySettings(Activity activity) {
