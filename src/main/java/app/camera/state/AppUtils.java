@@ -239,8 +239,8 @@ public class AppUtils {
     /**
      * 按类型获取偏移后的日期
      */
-    public static String getDateWithOffset(String beginData, int typeInt) {
-        // Types 0 to 3 give windows of 7, 30, 90 and 180 days that end on beginData and count that
+    public static String getDateWithOffset(String beginDate, int typeInt) {
+        // Types 0 to 3 give windows of 7, 30, 90 and 180 days that end on beginDate and count that
         // day. Any other type moves 7 days forward instead.
         int day = 0;
         switch (typeInt) {
@@ -259,7 +259,7 @@ public class AppUtils {
             default:
                 day = 7;
         }
-        return AppUtils.addDays(beginData, day);
+        return AppUtils.addDays(beginDate, day);
     }
 
 
