@@ -1,5 +1,5 @@
 // Stand-in for CalendarView's day-cell view base (com.haibin:calendarview, not served): the paints and cell sizes under
-// the scrambled field names the app's MonthView/WeekView subclasses use. A tap selects the day under it, a horizontal
+// the short field names the app's MonthView/WeekView subclasses use. A tap selects the day under it, a horizontal
 // swipe pages the calendar.
 package com.haibin.calendarview;
 
@@ -7,21 +7,21 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import g.k.a.b;
-
 import java.util.List;
 
 public abstract class BaseView extends View {
-    /** Text of the current month (b), other months (c), marked days (j), the selected day (k), today (l). */
+    /**
+     * Text of the current month (b, mCurMonthTextPaint), other months (c, mOtherMonthTextPaint), marked days (j,
+     * mSchemeTextPaint), the selected day (k, mSelectTextPaint), today (l, mCurDayTextPaint).
+     */
     protected Paint b, c, j, k, l;
-    /** Fills for marks (h, the day's scheme colour when it has one) and the selection (i). */
+    /** Fills for marks (h, mSchemePaint: a day's scheme colour if set) and the selection (i, mSelectedPaint). */
     protected Paint h, i;
-    /** Cell height (p), cell width (q), text baseline in the cell (r). */
+    /** Cell height (p, mItemHeight), cell width (q, mItemWidth), text baseline in the cell (r, mTextBaseLine). */
     protected int p, q;
     protected float r;
     CalendarView calendarView;
@@ -48,29 +48,30 @@ public abstract class BaseView extends View {
         return paint;
     }
 
-    abstract List<b> days();
+    abstract List<Calendar> days();
 
-    /** The subclass's onPreviewHook. */
-    abstract void preview();
+    /** Before the cells are drawn. */
+    protected void onPreviewHook() {
+    }
 
-    abstract void drawDay(Canvas canvas, b calendar, int x, int y);
+    abstract void drawDay(Canvas canvas, Calendar calendar, int x, int y);
 
     /** isSelected */
-    protected boolean e(b calendar) {
+    protected boolean e(Calendar calendar) {
         return calendarView.isSelected(calendar);
     }
 
     /** onCalendarIntercept: the day is outside the range and can't be selected. */
-    protected boolean f(b calendar) {
+    protected boolean f(Calendar calendar) {
         return !calendarView.inRange(calendar);
     }
 
     /** Whether the day is marked; sets h to its scheme colour. */
-    boolean scheme(b calendar) {
+    boolean scheme(Calendar calendar) {
         if (calendar.getSchemeColor() != 0) {
             h.setColor(calendar.getSchemeColor());
         }
-        return !TextUtils.isEmpty(calendar.g());
+        return calendar.hasScheme();
     }
 
     @Override
@@ -87,8 +88,8 @@ public abstract class BaseView extends View {
     protected void onDraw(Canvas canvas) {
         Paint.FontMetrics metrics = b.getFontMetrics();
         r = p / 2f - (metrics.ascent + metrics.descent) / 2;
-        List<b> days = days();
-        preview();
+        List<Calendar> days = days();
+        onPreviewHook();
         for (int n = 0; n < days.size(); n++) {
             drawDay(canvas, days.get(n), n % 7 * q, n / 7 * p);
         }
@@ -104,7 +105,7 @@ public abstract class BaseView extends View {
             if (Math.abs(dx) > q && Math.abs(dx) > Math.abs(event.getY() - downY)) {
                 calendarView.page(dx < 0 ? 1 : -1);
             } else {
-                List<b> days = days();
+                List<Calendar> days = days();
                 int n = (int) (event.getY() / p) * 7 + Math.min((int) (event.getX() / q), 6);
                 if (n >= 0 && n < days.size()) {
                     calendarView.select(days.get(n), true);

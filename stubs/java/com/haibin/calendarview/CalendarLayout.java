@@ -1,6 +1,6 @@
 // Stand-in for CalendarView's CalendarLayout (com.haibin:calendarview, not served): a vertical layout whose first child
-// is the CalendarView. v() shrinks it to the week row; a vertical drag shrinks (up) or expands (down, once the content
-// view named by app:calendar_content_view_id is scrolled to its top) it.
+// is the CalendarView. shrink() shrinks it to the week row; a vertical drag shrinks (up) or expands (down, once the
+// content view named by app:calendar_content_view_id is scrolled to its top) it.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -34,8 +34,8 @@ public class CalendarLayout extends LinearLayout {
         contentView = findViewById(contentId);
     }
 
-    /** shrink: shows the selected day's week row; false if already shown. */
-    public boolean v() {
+    /** Shows the selected day's week row; false if already shown. */
+    public boolean shrink() {
         return calendarView.showWeek(true);
     }
 
@@ -50,7 +50,7 @@ public class CalendarLayout extends LinearLayout {
         if (event.getAction() != MotionEvent.ACTION_MOVE || Math.abs(dy) < touchSlop || Math.abs(dy) < Math.abs(event.getX() - downX)) {
             return false;
         }
-        return dy < 0 ? v() : !contentView.canScrollVertically(-1) && calendarView.showWeek(false);
+        return dy < 0 ? shrink() : !contentView.canScrollVertically(-1) && calendarView.showWeek(false);
     }
 
     /** Drags that start where no child takes them. */

@@ -8,10 +8,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import g.k.a.b;
-
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
@@ -23,22 +20,22 @@ public class CalendarView extends FrameLayout {
         void onMonthChange(int year, int month);
     }
 
-    /** OnCalendarSelectListener: a = onCalendarSelect, b = onCalendarOutOfRange (a day outside the range is tapped). */
-    public interface j_2 {
-        void a(b calendar, boolean isClick);
+    public interface OnCalendarSelectListener {
+        void onCalendarSelect(Calendar calendar, boolean isClick);
 
-        void b(b calendar);
+        /** A day outside the range is tapped. */
+        void onCalendarOutOfRange(Calendar calendar);
     }
 
     private final MonthView monthView;
     private final WeekView weekView;
-    private Map<String, b> schemes = new HashMap<>();
-    private b selected = day(Calendar.getInstance()), min = day(new GregorianCalendar(1, 0, 1)),
+    private Map<String, Calendar> schemes = new HashMap<>();
+    private Calendar selected = day(java.util.Calendar.getInstance()), min = day(new GregorianCalendar(1, 0, 1)),
             max = day(new GregorianCalendar(9999, 11, 31));
     /** The month shown: the selected day's. */
-    private int year = selected.l(), month = selected.f();
+    private int year = selected.getYear(), month = selected.getMonth();
     private OnMonthChangeListener monthListener;
-    private j_2 selectListener;
+    private OnCalendarSelectListener selectListener;
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,32 +57,32 @@ public class CalendarView extends FrameLayout {
         }
     }
 
-    static b day(Calendar c) {
-        b day = new b();
-        day.I(c.get(Calendar.YEAR));
-        day.A(c.get(Calendar.MONTH) + 1);
-        day.u(c.get(Calendar.DAY_OF_MONTH));
+    static Calendar day(java.util.Calendar c) {
+        Calendar day = new Calendar();
+        day.setYear(c.get(java.util.Calendar.YEAR));
+        day.setMonth(c.get(java.util.Calendar.MONTH) + 1);
+        day.setDay(c.get(java.util.Calendar.DAY_OF_MONTH));
         return day;
     }
 
     public int getCurYear() {
-        return Calendar.getInstance().get(Calendar.YEAR);
+        return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
     }
 
     public int getCurMonth() {
-        return Calendar.getInstance().get(Calendar.MONTH) + 1;
+        return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
     }
 
     public int getCurDay() {
-        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        return java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
     }
 
-    public b getSelectedCalendar() {
+    public Calendar getSelectedCalendar() {
         return selected;
     }
 
     /** Marks the days whose yyyyMMdd key is in the map with that entry's scheme and colour. */
-    public void setSchemeDate(Map<String, b> schemes) {
+    public void setSchemeDate(Map<String, Calendar> schemes) {
         this.schemes = schemes;
         refresh();
     }
@@ -94,29 +91,27 @@ public class CalendarView extends FrameLayout {
         monthListener = listener;
     }
 
-    public void setOnCalendarSelectListener(j_2 listener) {
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         selectListener = listener;
     }
 
-    /** scrollToCurrent: selects today. */
-    public void n() {
-        select(day(Calendar.getInstance()), false);
+    /** Selects today. */
+    public void scrollToCurrent() {
+        select(day(java.util.Calendar.getInstance()), false);
     }
 
-    /** clearSchemeDate */
-    public void f() {
+    public void clearSchemeDate() {
         schemes.clear();
         refresh();
     }
 
-    /** removeSchemeDate */
-    public void k(b calendar) {
+    public void removeSchemeDate(Calendar calendar) {
         schemes.remove(calendar.toString());
         refresh();
     }
 
-    /** setRange: only days in minimum..maximum (inclusive) can be selected or paged to. */
-    public void p(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+    /** Only days in minimum..maximum (inclusive) can be selected or paged to. */
+    public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
         min = day(new GregorianCalendar(minYear, minMonth - 1, minDay));
         max = day(new GregorianCalendar(maxYear, maxMonth - 1, maxDay));
         refresh();
@@ -132,56 +127,56 @@ public class CalendarView extends FrameLayout {
         return true;
     }
 
-    boolean inRange(b day) {
+    boolean inRange(Calendar day) {
         return day.toString().compareTo(min.toString()) >= 0 && day.toString().compareTo(max.toString()) <= 0;
     }
 
-    boolean isSelected(b day) {
+    boolean isSelected(Calendar day) {
         return day.toString().equals(selected.toString());
     }
 
-    List<b> monthDays() {
+    List<Calendar> monthDays() {
         return days(new GregorianCalendar(year, month - 1, 1), 42);
     }
 
-    List<b> weekDays() {
-        return days(new GregorianCalendar(selected.l(), selected.f() - 1, selected.d()), 7);
+    List<Calendar> weekDays() {
+        return days(new GregorianCalendar(selected.getYear(), selected.getMonth() - 1, selected.getDay()), 7);
     }
 
     /** count days from the Sunday on or before c, with their schemes. */
-    private List<b> days(Calendar c, int count) {
-        c.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - c.get(Calendar.DAY_OF_WEEK));
-        List<b> days = new ArrayList<>();
-        for (int i = 0; i < count; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
-            b day = day(c);
-            b scheme = schemes.get(day.toString());
+    private List<Calendar> days(java.util.Calendar c, int count) {
+        c.add(java.util.Calendar.DAY_OF_MONTH, java.util.Calendar.SUNDAY - c.get(java.util.Calendar.DAY_OF_WEEK));
+        List<Calendar> days = new ArrayList<>();
+        for (int i = 0; i < count; i++, c.add(java.util.Calendar.DAY_OF_MONTH, 1)) {
+            Calendar day = day(c);
+            Calendar scheme = schemes.get(day.toString());
             if (scheme != null) {
-                day.B(scheme.g());
+                day.setScheme(scheme.getScheme());
                 day.setSchemeColor(scheme.getSchemeColor());
             }
-            day.setCurrentMonth(day.l() == year && day.f() == month);
+            day.setCurrentMonth(day.getYear() == year && day.getMonth() == month);
             days.add(day);
         }
         return days;
     }
 
-    void select(b day, boolean isClick) {
+    void select(Calendar day, boolean isClick) {
         if (!inRange(day)) {
             if (selectListener != null) {
-                selectListener.b(day);
+                selectListener.onCalendarOutOfRange(day);
             }
             return;
         }
         selected = day;
-        if (day.l() != year || day.f() != month) {
-            year = day.l();
-            month = day.f();
+        if (day.getYear() != year || day.getMonth() != month) {
+            year = day.getYear();
+            month = day.getMonth();
             if (monthListener != null) {
                 monthListener.onMonthChange(year, month);
             }
         }
         if (selectListener != null) {
-            selectListener.a(day, isClick);
+            selectListener.onCalendarSelect(day, isClick);
         }
         refresh();
     }
@@ -189,13 +184,15 @@ public class CalendarView extends FrameLayout {
     /** Next (1) or previous (-1) week in week mode, else month (its 1st, or today in today's month), kept in range. */
     void page(int delta) {
         boolean week = weekView.getVisibility() == VISIBLE;
-        Calendar c = week ? new GregorianCalendar(selected.l(), selected.f() - 1, selected.d() + 7 * delta)
+        java.util.Calendar c = week
+                ? new GregorianCalendar(selected.getYear(), selected.getMonth() - 1, selected.getDay() + 7 * delta)
                 : new GregorianCalendar(year, month - 1 + delta, 1);
-        Calendar today = Calendar.getInstance();
-        if (!week && c.get(Calendar.YEAR) == today.get(Calendar.YEAR) && c.get(Calendar.MONTH) == today.get(Calendar.MONTH)) {
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        if (!week && c.get(java.util.Calendar.YEAR) == today.get(java.util.Calendar.YEAR)
+                && c.get(java.util.Calendar.MONTH) == today.get(java.util.Calendar.MONTH)) {
             c = today;
         }
-        b day = day(c);
+        Calendar day = day(c);
         select(inRange(day) ? day : day.toString().compareTo(min.toString()) < 0 ? min : max, false);
     }
 

@@ -1,12 +1,10 @@
 // Stand-in for CalendarView's MonthView (com.haibin:calendarview, not served): the month grid, each cell drawn by the
-// app's subclass through the scrambled hooks o (onPreviewHook), n (onLoopStart), s (onDrawScheme), t (onDrawSelected;
-// true = draw the mark too) and u (onDrawText).
+// app's subclass through the hooks onPreviewHook, n (onLoopStart), onDrawScheme, onDrawSelected (true = draw the
+// scheme too) and onDrawText.
 package com.haibin.calendarview;
 
 import android.content.Context;
 import android.graphics.Canvas;
-
-import g.k.a.b;
 
 import java.util.List;
 
@@ -16,36 +14,31 @@ public abstract class MonthView extends BaseView {
         super(context);
     }
 
-    public abstract void o();
-
+    /** onLoopStart: before each cell is drawn. */
     public void n(int x, int y) {
     }
 
-    public abstract void s(Canvas canvas, b calendar, int x, int y);
+    public abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);
 
-    public abstract boolean t(Canvas canvas, b calendar, int x, int y, boolean hasScheme);
+    public abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
-    public abstract void u(Canvas canvas, b calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    public abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme,
+                                    boolean isSelected);
 
     @Override
-    List<b> days() {
+    List<Calendar> days() {
         return calendarView.monthDays();
     }
 
     @Override
-    void preview() {
-        o();
-    }
-
-    @Override
-    void drawDay(Canvas canvas, b calendar, int x, int y) {
+    void drawDay(Canvas canvas, Calendar calendar, int x, int y) {
         n(x, y);
         boolean scheme = scheme(calendar), selected = e(calendar);
-        if (scheme && (!selected || t(canvas, calendar, x, y, true))) {
-            s(canvas, calendar, x, y);
+        if (scheme && (!selected || onDrawSelected(canvas, calendar, x, y, true))) {
+            onDrawScheme(canvas, calendar, x, y);
         } else if (!scheme && selected) {
-            t(canvas, calendar, x, y, false);
+            onDrawSelected(canvas, calendar, x, y, false);
         }
-        u(canvas, calendar, x, y, scheme, selected);
+        onDrawText(canvas, calendar, x, y, scheme, selected);
     }
 }

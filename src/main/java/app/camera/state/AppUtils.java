@@ -17,7 +17,6 @@ import com.prileza.mit.psu.app.MyApplication;
 import app.account.CloudUserRepository;
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.SPUtils;
-import g.k.a.b;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -263,13 +262,13 @@ public class AppUtils {
     }
 
 
-    public static b buildRecord(int accepted, int sys, int dia, int pulse, String create_time) {
-        b r = new b();
-        r.I(accepted);
-        r.A(sys);
-        r.u(dia);
-        r.setSchemeColor(pulse);
-        r.B(create_time);
+    public static com.haibin.calendarview.Calendar buildRecord(int year, int month, int day, int schemeColor, String scheme) {
+        com.haibin.calendarview.Calendar r = new com.haibin.calendarview.Calendar();
+        r.setYear(year);
+        r.setMonth(month);
+        r.setDay(day);
+        r.setSchemeColor(schemeColor);
+        r.setScheme(scheme);
         return r;
     }
 

@@ -30,7 +30,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import g.k.a.b;
+import com.haibin.calendarview.Calendar;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -68,7 +68,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
 
     /**
      * Set by a month change, so the next selection callback only clears it instead of calling
-     * calendarLayout.v().
+     * calendarLayout.shrink().
      */
     public boolean monthChanged;
     public Realm realm;
@@ -97,7 +97,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
         rvContent.addItemDecoration(new SpacingItemDecoration());
         // Keyed by the day's toString, so several records on one day collapse into a single marked
         // day.
-        Map<String, b> map = new HashMap<>();
+        Map<String, Calendar> map = new HashMap<>();
         RealmResults<HeartRateEntity> heartRateEntities = realm.where(HeartRateEntity.class).findAll();
         for (HeartRateEntity heartRateEntity : heartRateEntities) {
             if (heartRateEntity != null) {
@@ -117,10 +117,10 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
             monthChanged = true;
         });
 
-        calendarView.setOnCalendarSelectListener(new CalendarView.j_2() {
+        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(b calendarDay, boolean isClick) {
-                if (!calendarDay.o()) {
+            public void onCalendarSelect(Calendar calendarDay, boolean isClick) {
+                if (!calendarDay.isCurrentDay()) {
                     tvToday.setVisibility(View.VISIBLE);
                 } else {
                     tvToday.setVisibility(View.GONE);
@@ -129,22 +129,22 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
                 // The year is followed by the month and day, each zero-padded to two digits and
                 // joined by dots. queryRecords matches this exactly against the stored "date"
                 // field, so every caller must use the same form.
-                String selectDate = String.format("%s.%s.%s", calendarDay.l(),
-                        String.format("%02d", calendarDay.f()), String.format("%02d", calendarDay.d()));
+                String selectDate = String.format("%s.%s.%s", calendarDay.getYear(),
+                        String.format("%02d", calendarDay.getMonth()), String.format("%02d", calendarDay.getDay()));
                 queryRecords(selectDate);
 
                 if (monthChanged) {
                     monthChanged = false;
                 } else {
-                    calendarLayout.v();
+                    calendarLayout.shrink();
                 }
                 // tvToday and tvClickMeasure are driven by the same flag in opposite ways, so
                 // exactly one of them is visible.
-                tvClickMeasure.setVisibility(calendarDay.o() ? View.VISIBLE : View.GONE);
+                tvClickMeasure.setVisibility(calendarDay.isCurrentDay() ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void b(b calendarDay) {
+            public void onCalendarOutOfRange(Calendar calendarDay) {
 
             }
         });
@@ -159,7 +159,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
                 finish();
                 break;
             case R.id.tvToday:
-                calendarView.n();
+                calendarView.scrollToCurrent();
                 queryRecords(String.format("%s.%s.%s", calendarView.getCurYear(), String.format("%02d", calendarView.getCurMonth()), String.format("%02d", calendarView.getCurDay())));
                 break;
             case R.id.tvClickMeasure:
@@ -172,12 +172,12 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
         }
     }
 
-    public final b newCalendarDay(int year, int month, int day) {
-        b calendar = new b();
-        calendar.I(year);
-        calendar.A(month);
-        calendar.u(day);
-        calendar.B(" ");
+    public final Calendar newCalendarDay(int year, int month, int day) {
+        Calendar calendar = new Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setScheme(" ");
         return calendar;
     }
 
@@ -232,7 +232,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
             }
             lnEmpty.setVisibility(View.VISIBLE);
             rvContent.setVisibility(View.GONE);
-            calendarView.f();
+            calendarView.clearSchemeDate();
             dialog.j();
         });
         dialogBuilder.u();
@@ -277,7 +277,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
                 if (adapter.getItemCount() == 0) {
                     lnEmpty.setVisibility(View.VISIBLE);
                     rvContent.setVisibility(View.GONE);
-                    calendarView.k(calendarView.getSelectedCalendar());
+                    calendarView.removeSchemeDate(calendarView.getSelectedCalendar());
                 }
             });
         }

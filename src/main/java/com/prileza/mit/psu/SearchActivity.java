@@ -32,7 +32,7 @@ import app.camera.state.AppUtils;
 import app.camera.state.DialogHelper;
 import app.camera.state.SpaceItemDecoration;
 import app.camera.state.UserSettings;
-import g.k.a.b;
+import com.haibin.calendarview.Calendar;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -144,7 +144,7 @@ public class SearchActivity extends BaseActivity {
         tv_month.setText(monthFormat.format(new Date()));
         // The lower bound comes from splitting the "yyyy-MM-dd" string into three integers. The
         // upper bound is fixed.
-        calendarView.p(Integer.parseInt(startDateStr.split("-")[0]), Integer.parseInt(startDateStr.split("-")[1]), Integer.parseInt(startDateStr.split("-")[2]), 2099, 12, 31);
+        calendarView.setRange(Integer.parseInt(startDateStr.split("-")[0]), Integer.parseInt(startDateStr.split("-")[1]), Integer.parseInt(startDateStr.split("-")[2]), 2099, 12, 31);
         calendarView.setOnMonthChangeListener((year, month) -> tv_month.setText(year + "\u5e74" + month + "\u6708"));
         updateCalendarSchemes();
     }
@@ -365,7 +365,7 @@ public class SearchActivity extends BaseActivity {
      * last gets "2" and the days between get "1", so a three-day range gives "0", "1", "2".
      */
     public void updateCalendarSchemes() {
-        Map<String, b> schemes = new HashMap<>();
+        Map<String, Calendar> schemes = new HashMap<>();
         List<String> recordDates = AppUtils.getDateRange(startTime, endTime);
         // An empty range leaves the map empty, so setSchemeDate receives no marks.
         if (recordDates.size() != 0) {

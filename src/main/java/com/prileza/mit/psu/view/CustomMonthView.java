@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.prileza.mit.psu.R;
 import com.haibin.calendarview.MonthView;
 
-import g.k.a.b;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Month cell drawing for the calendar view. Every draw uses x/y as the cell origin, with q and p
@@ -66,17 +66,17 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    public void o() {
+    public void onPreviewHook() {
         // 绘制圆环时，需要设置大圆点的半径
         selectedRadius = Math.min(q, p) / 6 * 2;
     }
 
     @Override
-    public void s(Canvas canvas, b calendar, int x, int y) {
-        // The o()-dependent color applies only when e(calendar) holds. Otherwise the dot always
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        // The isCurrentDay()-dependent color applies only when e(calendar) holds. Otherwise the dot always
         // uses tv_60fff.
         if (e(calendar)) {
-            dotPaint.setColor(ContextCompat.getColor(getContext(), calendar.o()
+            dotPaint.setColor(ContextCompat.getColor(getContext(), calendar.isCurrentDay()
                     ? R.color.bg_FF4000
                     : R.color.tv_60fff));
         } else {
@@ -86,12 +86,12 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    public boolean t(Canvas canvas, b calendar, int x, int y, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         Log.i("CustomMonthView", "onDrawSelected: ");
         int cx = x + q / 2;
         int cy = y + p / 2;
-        // A filled circle with paint i when o() holds. Otherwise a 4 px white ring.
-        if (calendar.o()) {
+        // A filled circle with paint i for today. Otherwise a 4 px white ring.
+        if (calendar.isCurrentDay()) {
             canvas.drawCircle(cx, cy, selectedRadius, i);
         }
         else {
@@ -101,14 +101,14 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    public void u(Canvas canvas, b calendar, int x, int y,
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y,
                                    boolean hasScheme, boolean isSelected) {
         // 绘制公历日期的标准线
         float baselineY = r + y;
         int cx = q / 2 + x;
         int cy = p / 2 + y;
         // The white disc is skipped for selected cells.
-        if (calendar.o()) {
+        if (calendar.isCurrentDay()) {
             // 未选中时绘制一个大白色圆点
             if (!isSelected) {
                 canvas.drawCircle(cx, cy, selectedRadius, markPaint);
@@ -117,14 +117,14 @@ public class CustomMonthView extends MonthView {
 
         // 若存在事件标记,这里绘制一个小圆点
         if (hasScheme) {
-            dotPaint.setColor(ContextCompat.getColor(getContext(), calendar.o()
+            dotPaint.setColor(ContextCompat.getColor(getContext(), calendar.isCurrentDay()
                     ? R.color.bg_FF4000
                     : R.color.tv_60fff));
             canvas.drawCircle(x + q / 2, y + p - dotOffsetY * 5, dotRadius, dotPaint);
         }
 
         // 设置公历文字颜色
-        boolean isSameMonth = calendar.p();
+        boolean isSameMonth = calendar.isCurrentMonth();
         // Paint colors persist across cells. Nothing here sets b, j or c back once this branch has
         // run.
         if (isSameMonth)
@@ -137,27 +137,27 @@ public class CustomMonthView extends MonthView {
         // k's color is rewritten for every selected cell before its day number is drawn.
         if (isSelected)
         {
-            if (calendar.o()) {
+            if (calendar.isCurrentDay()) {
                 k.setColor(ContextCompat.getColor(getContext(), R.color.bg_FF4000));
             }
             else {
                 k.setColor(ContextCompat.getColor(getContext(), android.R.color.white));
             }
 
-            String szDay = String.valueOf(calendar.d());
+            String szDay = String.valueOf(calendar.getDay());
             canvas.drawText(szDay, cx, baselineY, k);
         }
         else if(hasScheme)
         {
-            // Paint choice: l when o() holds, otherwise j when p() holds, otherwise c.
-            canvas.drawText(String.valueOf(calendar.d()), cx, baselineY, calendar.o()
-                    ? l : calendar.p()
+            // Paint choice: l for today, otherwise j in the shown month, otherwise c.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay()
+                    ? l : calendar.isCurrentMonth()
                     ? j : c);
         }
         else
         {
-            canvas.drawText(String.valueOf(calendar.d()), cx, baselineY, calendar.o()
-                    ? l : calendar.p()
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay()
+                    ? l : calendar.isCurrentMonth()
                     ? b : c);
         }
 

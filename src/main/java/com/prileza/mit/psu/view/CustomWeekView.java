@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.prileza.mit.psu.R;
 import com.haibin.calendarview.WeekView;
 
-import g.k.a.b;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Same drawing as CustomMonthView, but for a single row. Vertical positions come from q, p and r
@@ -71,9 +71,9 @@ public class CustomWeekView extends WeekView {
      * @param x        日历Card x起点坐标
      */
     @Override
-    public void s(Canvas canvas, b calendar, int x) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         if (e(calendar)) {
-            dotPaint.setColor(ContextCompat.getColor(getContext(), calendar.o()
+            dotPaint.setColor(ContextCompat.getColor(getContext(), calendar.isCurrentDay()
                     ? R.color.bg_FF4000
                     : R.color.tv_60fff));
         } else {
@@ -88,7 +88,7 @@ public class CustomWeekView extends WeekView {
      * to STROKE each time it runs.
      */
     @Override
-    public void n()
+    public void onPreviewHook()
     {
         // 绘制圆环时，需要设置大圆点的半径
         selectedRadius = Math.min(q, p) / 6 * 2;
@@ -104,11 +104,11 @@ public class CustomWeekView extends WeekView {
      * @param hasScheme  是否有标记
      */
     @Override
-    public boolean t(Canvas canvas, b calendar, int x, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         int cx = x + q / 2;
         // The circle center uses p/2, while the text in u is drawn at r.
         int cy = p / 2;
-        if (calendar.o())
+        if (calendar.isCurrentDay())
         {
             canvas.drawCircle(cx, cy, selectedRadius, i);
         }
@@ -124,14 +124,14 @@ public class CustomWeekView extends WeekView {
      * 绘制文本   # Note: 计算每一个item中心坐标， 基于单个view
      */
     @Override
-    public void u(Canvas canvas, b calendar, int x,
+    public void onDrawText(Canvas canvas, Calendar calendar, int x,
                                    boolean hasScheme, boolean isSelected)
     {
         // cy is the text baseline; cy2 is the circle center.
         float cy = r;
         int cx = x + q / 2;
         int cy2 = p / 2;
-        if (calendar.o())
+        if (calendar.isCurrentDay())
         {
             if (!isSelected)
             {
@@ -142,12 +142,12 @@ public class CustomWeekView extends WeekView {
         // 若存在事件标记,这里绘制一个小圆点
         if (hasScheme) {
             dotPaint.setColor(ContextCompat.getColor(getContext(),
-                    calendar.o() ? R.color.bg_FF4000 : R.color.tv_60fff));
+                    calendar.isCurrentDay() ? R.color.bg_FF4000 : R.color.tv_60fff));
             canvas.drawCircle(x + q / 2, p - dotOffsetY * 5, dotRadius, dotPaint);
         }
 
         // 设置公历文字颜色
-        boolean isSameMonth = calendar.p();
+        boolean isSameMonth = calendar.isCurrentMonth();
         // These paint colors persist to later cells, because no branch here resets them.
         if (isSameMonth)
         {
@@ -158,7 +158,7 @@ public class CustomWeekView extends WeekView {
 
         if (isSelected)
         {
-            if (calendar.o())
+            if (calendar.isCurrentDay())
             {
                 k.setColor(ContextCompat.getColor(getContext(), R.color.bg_FF4000));
             }
@@ -166,20 +166,20 @@ public class CustomWeekView extends WeekView {
                 k.setColor(ContextCompat.getColor(getContext(), android.R.color.white));
             }
 
-            String szDay = String.valueOf(calendar.d());
+            String szDay = String.valueOf(calendar.getDay());
             canvas.drawText(szDay, cx, cy, k);
         }
         else if (hasScheme)
         {
-            // Paint choice: l when o() holds, otherwise j when p() holds, otherwise c.
-            canvas.drawText(String.valueOf(calendar.d()), cx, cy, calendar.o()
-                    ? l : calendar.p()
+            // Paint choice: l for today, otherwise j in the shown month, otherwise c.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay()
+                    ? l : calendar.isCurrentMonth()
                     ? j : c);
         }
         else
         {
-            canvas.drawText(String.valueOf(calendar.d()), cx, cy, calendar.o()
-                    ? l : calendar.p()
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay()
+                    ? l : calendar.isCurrentMonth()
                     ? b : c);
         }
     }

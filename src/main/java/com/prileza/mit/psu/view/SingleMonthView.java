@@ -13,12 +13,11 @@ import android.view.View;
 import com.haibin.calendarview.MonthView;
 
 import com.blankj.utilcode.util.SizeUtils;
-import g.k.a.b;
 
 import java.util.Calendar;
 
 /**
- * Month cell renderer. Cells with a non-empty mark from calendar.g() get a red bar. Each mark
+ * Month cell renderer. Cells with a non-empty mark from calendar.getScheme() get a red bar. Each mark
  * draws a rounded rect plus a square half, so neighbouring marked cells join and only the ends
  * stay round.
  */
@@ -78,7 +77,7 @@ public class SingleMonthView extends MonthView {
 
 
     @Override
-    public void o() {
+    public void onPreviewHook() {
         Math.min(q, p);
         int mDiameter = Math.min(q, p);
         int mPadding = Math.min(q, p);
@@ -87,16 +86,18 @@ public class SingleMonthView extends MonthView {
     }
 
     @Override
-    public void s(Canvas canvas, b calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y) {
     }
 
     @Override
-    public boolean t(Canvas canvas, b calendar, int x, int y, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y,
+                                  boolean hasScheme) {
         return true;
     }
 
     @Override
-    public void u(Canvas canvas, b calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y, boolean hasScheme,
+                           boolean isSelected) {
         // 日期文字基线上移 1dp
         int n = dpToPx(getContext(), 1);
         // Baseline sits 1dp above r + y.
@@ -105,13 +106,12 @@ public class SingleMonthView extends MonthView {
         int cx = x + q / 2;
         int cy = y + p / 2;
 
-        String Date = calendar.l() + "-" + calendar.f() + "-" + calendar.d();
 
-        String id = calendar.g();
+        String id = calendar.getScheme();
         // These fields are overwritten for every cell and only hold values during this call.
-        isFirstDay = (calendar.d() == 1);
+        isFirstDay = (calendar.getDay() == 1);
         // daysInMonth returns 0 for a month outside 1..12, and then isLastDay is always false.
-        isLastDay = (daysInMonth(calendar.l(), calendar.f()) == calendar.d());
+        isLastDay = (daysInMonth(calendar.getYear(), calendar.getMonth()) == calendar.getDay());
 
 
         //如果此日期有标记，则绘制背景
@@ -128,7 +128,7 @@ public class SingleMonthView extends MonthView {
                 //绘制圆角矩形
                 canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), j);
                 //不是周六、不是月末且标记不为 "00" 时，右半边绘制直角矩形
-                if (calendar.k() != 6 && !isLastDay && !id.equals("00")) {
+                if (calendar.getWeek() != 6 && !isLastDay && !id.equals("00")) {
 
                     // Covers the right half to square off the right corners.
                     RectF rect1 = new RectF(x + q / 2,
@@ -145,7 +145,7 @@ public class SingleMonthView extends MonthView {
                 //绘制圆角矩形
                 canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), j);
                 //不是周日且不是月初时，左半边绘制直角矩形
-                if (calendar.k() != 0 && !isFirstDay) {
+                if (calendar.getWeek() != 0 && !isFirstDay) {
 
                     // Covers the left half to square off the left corners.
                     RectF rect1 = new RectF(x,
@@ -157,7 +157,7 @@ public class SingleMonthView extends MonthView {
                 }
             }
             //周日，左边保留圆角
-            else if (calendar.k() == 0) {
+            else if (calendar.getWeek() == 0) {
                 //绘制圆角矩形
                 canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), j);
                 //不是月末时，右半边绘制直角矩形
@@ -172,7 +172,7 @@ public class SingleMonthView extends MonthView {
                 }
             }
             //周六，右边保留圆角
-            else if (calendar.k() == 6) {
+            else if (calendar.getWeek() == 6) {
                 //绘制圆角矩形
                 canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), j);
                 //不是月初时，左半边绘制直角矩形
@@ -216,7 +216,7 @@ public class SingleMonthView extends MonthView {
             //未标记的日期
             j.setColor(0xFF323232);
         }
-        canvas.drawText(String.valueOf(calendar.d()), cx, baselineY, j);
+        canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, j);
     }
 
     /**

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.haibin.calendarview.WeekView;
 
-import g.k.a.b;
 
 import java.util.Calendar;
 
@@ -81,7 +80,7 @@ public class SingleWeekView extends WeekView {
 
 
     @Override
-    public void n() {
+    public void onPreviewHook() {
         Math.min(q, p);
         int mDiameter = Math.min(q, p);
         int mPadding = Math.min(q, p);
@@ -90,16 +89,17 @@ public class SingleWeekView extends WeekView {
     }
 
     @Override
-    public void s(Canvas canvas, b calendar, int x) {
+    public void onDrawScheme(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x) {
     }
 
     @Override
-    public boolean t(Canvas canvas, b calendar, int x, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, boolean hasScheme) {
         return true;
     }
 
     @Override
-    public void u(Canvas canvas, b calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, boolean hasScheme,
+                           boolean isSelected) {
         Log.e("3231231", "onDrawText: 11111");
         // 日期文字基线上移 1dp
         int n = dpToPx(getContext(), 1);
@@ -110,10 +110,10 @@ public class SingleWeekView extends WeekView {
         int cx = x + q / 2;
         int cy = 0 + p / 2;
 
-        String date = calendar.l() + "-" + calendar.f() + "-" + calendar.d();
+        String date = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
 
 
-        canvas.drawText(String.valueOf(calendar.d()), cx, baselineY, j);
+        canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, j);
         if (f(calendar)) {
             int lineInset = this.lineInset;
             // Runs from top-left to bottom-right, inset by lineInset on each side. linePaint keeps

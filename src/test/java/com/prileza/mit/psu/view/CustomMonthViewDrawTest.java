@@ -21,8 +21,6 @@ import java.util.Map;
 
 import app.camera.state.AppUtils;
 
-import g.k.a.b;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -40,9 +38,9 @@ public class CustomMonthViewDrawTest extends AppTestBase {
 
     static CalendarView calendar(Activity activity, int layout, Object... days) {
         activity.setContentView(layout);
-        Map<String, b> marks = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> marks = new HashMap<>();
         for (int i = 0; i < days.length; i += 2) {
-            b day = AppUtils.buildRecord(YEAR, MONTH, (Integer) days[i], 0, (String) days[i + 1]);
+            com.haibin.calendarview.Calendar day = AppUtils.buildRecord(YEAR, MONTH, (Integer) days[i], 0, (String) days[i + 1]);
             marks.put(day.toString(), day);
         }
         CalendarView calendar = activity.findViewById(R.id.calendarView);
@@ -94,7 +92,7 @@ public class CustomMonthViewDrawTest extends AppTestBase {
         assertColor(Color.WHITE, shown.getPixel(tx - radius * 3 / 4, ty + p / 2));
         assertColor(ORANGE, shown.getPixel(tx, ty + dot));
 
-        assertTrue(((CalendarLayout) activity.findViewById(R.id.calendarLayout)).v());
+        assertTrue(((CalendarLayout) activity.findViewById(R.id.calendarLayout)).shrink());
         ShadowLooper.idleMainLooper();
         CustomWeekView weekView = (CustomWeekView) calendar.getChildAt(1);
         shown = draw(weekView, Color.BLACK);

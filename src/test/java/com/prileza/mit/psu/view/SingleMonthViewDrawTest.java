@@ -71,7 +71,7 @@ public class SingleMonthViewDrawTest extends AppTestBase {
     @Test
     public void weekRowCrossesOutDaysOutsideTheRange() {
         CalendarView calendar = calendar();
-        calendar.p(YEAR, MONTH, DAY, YEAR, MONTH, DAY);
+        calendar.setRange(YEAR, MONTH, DAY, YEAR, MONTH, DAY);
         // The search screen has no CalendarLayout to shrink the calendar, so the week row is shown directly.
         calendar.getChildAt(0).setVisibility(View.GONE);
         SingleWeekView week = (SingleWeekView) calendar.getChildAt(1);
