@@ -34,7 +34,7 @@ import com.huawei.hmf.tasks.TaskExecutors;
 
 import java.util.Locale;
 
-import n.a.a.d_2;
+import per.goweii.anylayer.AnyLayer;
 
     public abstract class AbstractLoginManager {
         public static AbstractLoginManager instance;
@@ -44,7 +44,7 @@ import n.a.a.d_2;
 
         public boolean initialized = false;
 
-        public d_2 loadingDialog;
+        public AnyLayer loadingDialog;
 
         public static synchronized AbstractLoginManager getCurrent() {
             return instance;
@@ -52,7 +52,7 @@ import n.a.a.d_2;
 
         public void dismissLoading() {
             if (loadingDialog != null) {
-                loadingDialog.j();
+                loadingDialog.dismiss();
             }
         }
 
@@ -147,7 +147,7 @@ import n.a.a.d_2;
         }
 
         public void showLoading(Context c, String content) {
-            d_2 dialog = d_2.v(c);
+            AnyLayer dialog = AnyLayer.with(c);
             dialog.h(R.layout.bfylogin_dialog_loading);
             dialog.f(false);
             dialog.e(false);
@@ -169,6 +169,6 @@ import n.a.a.d_2;
                 ivLoading.startAnimation(mRotateAnimation);
             });
             loadingDialog = dialog;
-            dialog.u();
+            dialog.show();
         }
     }

@@ -5,20 +5,20 @@ import android.view.View;
 
 import com.bafenyi.login.BfyAccountSecurityActivity;
 
-import n.a.a.c_2;
-import n.a.a.f_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.LayerManager;
 
-public class SecurityAnimatorFactory implements f_2.m_2 {
+public class SecurityAnimatorFactory implements LayerManager.IAnim {
     public SecurityAnimatorFactory(BfyAccountSecurityActivity bfyAccountSecurityActivity) {
     }
 
     @Override
     public Animator inAnim(View v) {
-        return c_2.a(v);
+        return AnimHelper.createAlphaInAnim(v);
     }
 
     @Override
     public Animator outAnim(View v) {
-        return c_2.b(v);
+        return AnimHelper.createAlphaOutAnim(v);
     }
 }

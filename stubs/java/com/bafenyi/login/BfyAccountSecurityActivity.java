@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.account.LoginManager;
 import app.account.SecurityAnimatorFactory;
-import n.a.a.d_2;
+import per.goweii.anylayer.AnyLayer;
 
 public class BfyAccountSecurityActivity extends AppCompatActivity {
     @Override
@@ -25,15 +25,15 @@ public class BfyAccountSecurityActivity extends AppCompatActivity {
     }
 
     private void confirm(String question, Runnable action) {
-        d_2 dialog = d_2.v(this);
+        AnyLayer dialog = AnyLayer.with(this);
         dialog.h(R.layout.bfylogin_dialog_confirm);
-        dialog.g(new SecurityAnimatorFactory(this));
+        dialog.contentAnim(new SecurityAnimatorFactory(this));
         dialog.d(layer -> ((TextView) layer.k(R.id.tv_question)).setText(question));
-        dialog.q(R.id.btn_confirm_cancel);
+        dialog.onClickToDismiss(R.id.btn_confirm_cancel);
         dialog.n(R.id.btn_confirm_ok, (layer, view) -> {
-            layer.j();
+            layer.dismiss();
             action.run();
         });
-        dialog.u();
+        dialog.show();
     }
 }

@@ -22,9 +22,9 @@ import com.prileza.mit.psu.view.SelectTimeView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import n.a.a.c_2;
-import n.a.a.d_2;
-import n.a.a.f_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * Static helpers, each building one dialog from its own layout resource.
@@ -38,7 +38,7 @@ public class DialogHelper {
      * @param type    提示类型，1-5
      */
     public static void showTipDialog(Context context, int type) {
-        d_2 dialog = d_2.v(context);
+        AnyLayer dialog = AnyLayer.with(context);
         dialog.h(R.layout.dialog_tip);
         dialog.a(0.05f);
         dialog.b(ContextCompat.getColor(context, R.color.bg_30000));
@@ -63,8 +63,8 @@ public class DialogHelper {
                             break;
                     }
                 });
-        dialog.q(R.id.tvDismiss);
-        dialog.u();
+        dialog.onClickToDismiss(R.id.tvDismiss);
+        dialog.show();
     }
 
     /**
@@ -73,21 +73,21 @@ public class DialogHelper {
      * @param context
      */
     public static void showGuideDialog(Context context, DismissCallback callback) {
-        d_2 builder = d_2.v(context);
+        AnyLayer builder = AnyLayer.with(context);
         builder.h(R.layout.dialog_guide);
         builder.f(false);
         builder.e(false);
-        builder.t(new f_2.r() {
+        builder.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
                     @Override
-                    public void b(d_2 dialog) {
-                        // The callback may be null; b reports true to it and g reports false.
+                    public void onShow(AnyLayer dialog) {
+                        // The callback may be null; onShow reports true to it, onDismiss false.
                         if (callback != null) {
                             callback.onResult(true);
                         }
                     }
 
                     @Override
-                    public void g(d_2 dialog) {
+                    public void onDismiss(AnyLayer dialog) {
                         if (callback != null) {
                             callback.onResult(false);
                         }
@@ -111,8 +111,8 @@ public class DialogHelper {
                     animatorSet.setInterpolator(new DecelerateInterpolator());
                     animatorSet.start();
                 });
-        builder.q(R.id.ivCancel, R.id.tvIKnow);
-        builder.u();
+        builder.onClickToDismiss(R.id.ivCancel, R.id.tvIKnow);
+        builder.show();
     }
 
     /**
@@ -121,13 +121,13 @@ public class DialogHelper {
      * @param context
      */
     public static void showNoFingerDialog(Context context, DismissCallback callback) {
-        d_2 builder = d_2.v(context);
+        AnyLayer builder = AnyLayer.with(context);
         builder.h(R.layout.dialog_no_finger);
         builder.f(false);
         builder.e(false);
-        builder.t(new f_2.r() {
+        builder.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
                     @Override
-                    public void b(d_2 dialog) {
+                    public void onShow(AnyLayer dialog) {
                         // Same true and false mapping as the guide dialog; the callback may be
                         // null.
                         if (callback != null) {
@@ -136,15 +136,15 @@ public class DialogHelper {
                     }
 
                     @Override
-                    public void g(d_2 dialog) {
+                    public void onDismiss(AnyLayer dialog) {
                         if (callback != null) {
                             callback.onResult(false);
                         }
                     }
                 });
         builder.b(ContextCompat.getColor(context, R.color.bg_90000));
-        builder.q(R.id.tvRetry, R.id.ivCancel);
-        builder.u();
+        builder.onClickToDismiss(R.id.tvRetry, R.id.ivCancel);
+        builder.show();
     }
 
     public interface DismissCallback {
@@ -161,21 +161,21 @@ public class DialogHelper {
      * @param listener  选择结果监听
      */
     public static void showSelectTimeDialog(Activity activity, int timeMode, String startTime, String endTime, TimeSelectCallback listener) {
-        d_2 dialogBuilder = d_2.v(activity);
+        AnyLayer dialogBuilder = AnyLayer.with(activity);
         dialogBuilder.h(R.layout.dialog_select_time_limit);
         dialogBuilder.f(true);
         dialogBuilder.e(false);
         dialogBuilder.b(activity.getResources().getColor(R.color.color_000000_50));
         dialogBuilder.l(Gravity.BOTTOM);
-        dialogBuilder.g(new f_2.m_2() {
+        dialogBuilder.contentAnim(new LayerManager.IAnim() {
                     @Override
                     public Animator inAnim(View v) {
-                        return c_2.c(v);
+                        return AnimHelper.createBottomInAnim(v);
                     }
 
                     @Override
                     public Animator outAnim(View v) {
-                        return c_2.d(v);
+                        return AnimHelper.createBottomOutAnim(v);
                     }
                 });
         dialogBuilder.d(d -> {
@@ -216,7 +216,7 @@ public class DialogHelper {
                                 }
                                 // The listener gets the picker's text before the dialog is closed.
                                 listener.onTimeSelected(setTime);
-                                d.j();
+                                d.dismiss();
                             } else {// 结束时间
                                 // Mirrors the start check: an end before the start is rejected,
                                 // and an equal date passes.
@@ -225,12 +225,12 @@ public class DialogHelper {
                                     return;
                                 }
                                 listener.onTimeSelected(setTime);
-                                d.j();
+                                d.dismiss();
                             }
                         });
                     }
                 });
-        dialogBuilder.u();
+        dialogBuilder.show();
     }
 
     /**
@@ -240,21 +240,21 @@ public class DialogHelper {
      * @param paySource 传给会员页的 payType
      */
     public static void showUpgradeVipDialog(Context context, String paySource) {
-        d_2 builder = d_2.v(context);
+        AnyLayer builder = AnyLayer.with(context);
         builder.h(R.layout.dialog_upgrade_vip);
         builder.f(false);
         builder.e(false);
         builder.l(Gravity.CENTER);
         builder.c(R.color.color_000000_40);
         builder.a(0.05f);
-        builder.q(R.id.iv_close);
+        builder.onClickToDismiss(R.id.iv_close);
         builder.n(R.id.tv_open_vip, (dialog, v) -> {
                     // paySource travels as the payType extra; the dialog closes after the activity
                     // is started.
                     context.startActivity( new Intent(context, ProVipActivity.class).putExtra("payType",paySource));
-                    dialog.j();
+                    dialog.dismiss();
                 });
-        builder.u();
+        builder.show();
     }
 
 
@@ -264,13 +264,13 @@ public class DialogHelper {
      * @param context
      */
     public static void showVipProDialog(Context context) {
-        d_2 builder = d_2.v(context);
+        AnyLayer builder = AnyLayer.with(context);
         builder.h(R.layout.dialog_vip_pro);
         builder.f(false);
         builder.e(false);
         builder.b(ContextCompat.getColor(context, R.color.bg_90000));
-        builder.q(R.id.tvUseNow);
-        builder.u();
+        builder.onClickToDismiss(R.id.tvUseNow);
+        builder.show();
     }
 
     /**

@@ -29,8 +29,8 @@ import com.prileza.mit.psu.R;
 import com.prileza.mit.psu.SplashActivity;
 import com.prileza.mit.psu.app.MyApplication;
 
-import n.a.a.d_2;
-import n.a.a.f_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * Static helpers for the permission tip, privacy notice and privacy confirm dialogs. Each one
@@ -89,14 +89,14 @@ public class PrivacyDialogs {
             return;
         }
 
-        d_2 builder = d_2.v(context);
+        AnyLayer builder = AnyLayer.with(context);
         builder.h(R.layout.dialog_permission_tip_2);
         builder.f(false);
         builder.e(false);
         builder.b(ContextCompat.getColor(context, com.bafenyi.login.R.color.cl_90000));
-        builder.n(R.id.tvAllow, new f_2.o() {
+        builder.n(R.id.tvAllow, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(d_2 dialogBuilder, View v) {
+            public void onClick(AnyLayer dialogBuilder, View v) {
                 // This replaces any earlier permissionsLinsten on the activity. Results carrying
                 // another request code are ignored.
                 ActivityCompat.requestPermissions((Activity) context, permissions, requestCode);
@@ -125,15 +125,15 @@ public class PrivacyDialogs {
                 // Stored while the system request may still be open, so this dialog will not
                 // appear again for key.
                 PreferenceUtil.put(key, true);
-                dialogBuilder.j();
+                dialogBuilder.dismiss();
             }
         });
-        builder.n(R.id.tvDeny, new f_2.o() {
+        builder.n(R.id.tvDeny, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(d_2 dialogBuilder, View v) {
+            public void onClick(AnyLayer dialogBuilder, View v) {
                 callback.onResult(false);
                 PreferenceUtil.put(key, true);
-                dialogBuilder.j();
+                dialogBuilder.dismiss();
             }
         });
         builder.d(dialogBuilder -> {
@@ -147,7 +147,7 @@ public class PrivacyDialogs {
                 lin.setLayoutParams(params);
             }
         });
-        builder.u();
+        builder.show();
     }
 
     /**
@@ -167,28 +167,28 @@ public class PrivacyDialogs {
     }
 
     /**
-     * First privacy dialog. Agree calls j() then onStart; refuse calls j() then opens
+     * First privacy dialog. Agree calls dismiss() then onStart; refuse calls dismiss() then opens
      * showPrivacyConfirm rather than ending the flow.
      */
     public static void showPrivacyNotice(Context context, TaskListener listener) {
-        d_2 builder = d_2.v(context);
+        AnyLayer builder = AnyLayer.with(context);
         builder.h(R.layout.dialog_notice2);
         builder.b(ContextCompat.getColor(context, com.bafenyi.login.R.color.cl_90000));
         builder.f(false);
         builder.e(false);
         builder.d(dialogBuilder -> {
         });
-        builder.n(R.id.tvKnow, new f_2.o() {
+        builder.n(R.id.tvKnow, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(d_2 dialogBuilder, View v) {
-                dialogBuilder.j();
+            public void onClick(AnyLayer dialogBuilder, View v) {
+                dialogBuilder.dismiss();
                 listener.onStart();
             }
         });
-        builder.n(R.id.tvRefuse, new f_2.o() {
+        builder.n(R.id.tvRefuse, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(d_2 dialogBuilder, View v) {
-                dialogBuilder.j();
+            public void onClick(AnyLayer dialogBuilder, View v) {
+                dialogBuilder.dismiss();
                 showPrivacyConfirm(context, listener);
             }
         });
@@ -217,35 +217,35 @@ public class PrivacyDialogs {
             dialogBuilder.k(R.id.tv_tips_2).setVisibility(View.GONE);
             dialogBuilder.k(R.id.tv_tips_3).setVisibility(View.GONE);
         });
-        builder.u();
+        builder.show();
     }
 
     /**
-     * Second privacy dialog. Only tvKnow calls j() before its listener method; tvRefuse and
+     * Second privacy dialog. Only tvKnow calls dismiss() before its listener method; tvRefuse and
      * tv_only_watch call just onPause and onStop.
      */
     public static void showPrivacyConfirm(Context context, TaskListener listener) {
-        d_2 builder = d_2.v(context);
+        AnyLayer builder = AnyLayer.with(context);
         builder.h(R.layout.dialog_notice_two);
         builder.f(false);
         builder.e(false);
         builder.b(ContextCompat.getColor(context, com.bafenyi.login.R.color.cl_90000));
-        builder.n(R.id.tvKnow, new f_2.o() {
+        builder.n(R.id.tvKnow, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(d_2 dialogBuilder, View v) {
-                dialogBuilder.j();
+            public void onClick(AnyLayer dialogBuilder, View v) {
+                dialogBuilder.dismiss();
                 listener.onStart();
             }
         });
-        builder.n(R.id.tvRefuse, new f_2.o() {
+        builder.n(R.id.tvRefuse, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(d_2 dialogBuilder, View v) {
+            public void onClick(AnyLayer dialogBuilder, View v) {
                 listener.onPause();
             }
         });
-        builder.n(R.id.tv_only_watch, new f_2.o() {
+        builder.n(R.id.tv_only_watch, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(d_2 dialogBuilder, View v) {
+            public void onClick(AnyLayer dialogBuilder, View v) {
                 listener.onStop();
             }
         });
@@ -262,7 +262,7 @@ public class PrivacyDialogs {
             tv.setHighlightColor(Color.TRANSPARENT);
             tv.setText(spannableStringBuilder1);
         });
-        builder.u();
+        builder.show();
     }
 
     /**

@@ -48,9 +48,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n.a.a.c_2;
-import n.a.a.d_2;
-import n.a.a.f_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 @SuppressLint("NonConstantResourceId")
 public class HeartRateTestActivity extends BaseActivity implements CameraHelper.FrameListener {
@@ -77,7 +77,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
     public CameraHelper cameraHelper;
     public ChartHelper chartHelper;
     public MediaPlayer mediaPlayer;
-    public d_2 detectDialog;
+    public AnyLayer detectDialog;
 
     public int redIndex;
     public final int[] redWindow = new int[4];
@@ -357,8 +357,8 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         boolean isTestingTime = intent.getBooleanExtra("isRenew", false);
         if (isVip) {
             clearMeasurement();
-            if (detectDialog != null && detectDialog.m()) {
-                detectDialog.j();
+            if (detectDialog != null && detectDialog.isShow()) {
+                detectDialog.dismiss();
             }
             iv_vip.setVisibility(UserSettings.isVipUser() ? View.VISIBLE : View.INVISIBLE);
             iv_vip_ad.setVisibility(UserSettings.isVipUser() ? View.INVISIBLE : View.VISIBLE);
@@ -403,7 +403,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         super.onStop();
         // The report button in the open dialog reads beatList and chartData, so they are kept
         // while it is visible.
-        if (detectDialog != null && detectDialog.m()) {
+        if (detectDialog != null && detectDialog.isShow()) {
             // 弹窗可见时不重置测量状态
         } else {
             clearMeasurement();
@@ -471,27 +471,27 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
      */
     public final synchronized void showDetectDialog() {
         detectTimer.cancel();
-        if (detectDialog != null && detectDialog.m()) {
+        if (detectDialog != null && detectDialog.isShow()) {
             return;
         }
         // -1 means no state picked yet. The report button refuses values of 0 or below.
         selectedState = -1;
-        d_2 dialog = d_2.v(this);
+        AnyLayer dialog = AnyLayer.with(this);
         dialog.h(R.layout.dialog_detect_state);
         dialog.f(false);
         dialog.e(true);
-        dialog.s(new f_2.p() {
+        dialog.onLayerShowListener(new LayerManager.OnLayerShowListener() {
             @Override
-            public void a(d_2 layer) {
+            public void onShowing(AnyLayer layer) {
             }
 
             @Override
-            public void b(d_2 layer) {
+            public void onShown(AnyLayer layer) {
             }
         });
-        dialog.t(new f_2.r() {
+        dialog.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
             @Override
-            public void b(d_2 layer) {
+            public void onShow(AnyLayer layer) {
                 Log.e("dlg", "弹窗开");
                 Log.e("dlg3", "onShow: ");
             }
@@ -499,7 +499,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
             // Closing the dialog restarts frame delivery and flash and begins a new measurement.
             // This is skipped if the activity is finishing.
             @Override
-            public void g(d_2 layer) {
+            public void onDismiss(AnyLayer layer) {
                 if (isFinishing()) return;
                 Log.e("dlg", "弹窗关");
                 Log.e("dlg3", "onDismiss: ");
@@ -508,15 +508,15 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
                 clearMeasurement();
             }
         });
-        dialog.g(new f_2.m_2() {
+        dialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View v) {
-                return c_2.c(v);
+                return AnimHelper.createBottomInAnim(v);
             }
 
             @Override
             public Animator outAnim(View v) {
-                return c_2.d(v);
+                return AnimHelper.createBottomOutAnim(v);
             }
         });
         dialog.d(builder -> {
@@ -603,17 +603,17 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
             // beatList and chartData, which the report is built from.
             finishMeasurement();
             clearMeasurement();
-            builder.j();
+            builder.dismiss();
         });
         detectDialog = dialog;
-        dialog.u();
+        dialog.show();
     }
 
     /**
      * Resets all seven states to their normal look, then highlights only the given type (1..7).
      * Any other value leaves none highlighted.
      */
-    public final void highlightState(d_2 builder, int type) {
+    public final void highlightState(AnyLayer builder, int type) {
         LinearLayout llState1 = builder.k(R.id.ll_state_1);
         LinearLayout llState2 = builder.k(R.id.ll_state_2);
         LinearLayout llState3 = builder.k(R.id.ll_state_3);

@@ -41,7 +41,7 @@ import io.realm.Sort;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.a.a.d_2;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * Calendar of stored heart-rate records. Days with records are marked, and selecting a day lists
@@ -218,10 +218,10 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
     }
 
     public final void showDeleteDialog() {
-        d_2 dialogBuilder = d_2.v(this);
+        AnyLayer dialogBuilder = AnyLayer.with(this);
         dialogBuilder.h(R.layout.dialog_delete);
         dialogBuilder.b(ContextCompat.getColor(HistoryActivity.this, R.color.bg_90000));
-        dialogBuilder.q(R.id.tvCancel);
+        dialogBuilder.onClickToDismiss(R.id.tvCancel);
         dialogBuilder.n(R.id.tvDelete, (dialog, view) -> {
             // Every HeartRateEntity is deleted, not only the selected day's, so the list is hidden
             // and the empty view shown without any check.
@@ -233,9 +233,9 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
             lnEmpty.setVisibility(View.VISIBLE);
             rvContent.setVisibility(View.GONE);
             calendarView.clearSchemeDate();
-            dialog.j();
+            dialog.dismiss();
         });
-        dialogBuilder.u();
+        dialogBuilder.show();
     }
 
     /**

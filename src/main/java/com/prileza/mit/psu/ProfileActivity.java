@@ -20,7 +20,7 @@ import app.camera.state.UserSettings;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import n.a.a.d_2;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * Edits the stored sex, age, weight and height. Age, weight and height share one picker dialog
@@ -165,7 +165,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     public final void showAgeWeightHeightDialog() {
-        d_2 dialogBuilder = d_2.v(this);
+        AnyLayer dialogBuilder = AnyLayer.with(this);
         dialogBuilder.h(R.layout.dialog_age_weight_height);
         dialogBuilder.f(false);
         dialogBuilder.a(0.05f);
@@ -233,14 +233,14 @@ public class ProfileActivity extends BaseActivity {
                     tvHeight.setText(String.format("%s%s", selectedValue, getString(R.string.cm)));
                     break;
             }
-            dialogHolder.j();
+            dialogHolder.dismiss();
         });
-        dialogBuilder.q(R.id.ivPageBack);
-        dialogBuilder.u();
+        dialogBuilder.onClickToDismiss(R.id.ivPageBack);
+        dialogBuilder.show();
     }
 
     public void showSexDialog() {
-        d_2 dialogBuilder = d_2.v(this);
+        AnyLayer dialogBuilder = AnyLayer.with(this);
         dialogBuilder.h(R.layout.dialog_sex);
         dialogBuilder.a(0.05f);
         dialogBuilder.f(false);
@@ -281,15 +281,15 @@ public class ProfileActivity extends BaseActivity {
             clMale.setAlpha(0.4f);
             ivFemaleSelect.setVisibility(View.VISIBLE);
         });
-        dialogBuilder.q(R.id.ivDismiss);
+        dialogBuilder.onClickToDismiss(R.id.ivDismiss);
         dialogBuilder.n(R.id.ivSure, (dialogHolder, view) -> {
             // Maps the choice back to the stored codes: "male" becomes 1 and anything else, no
             // choice included, becomes 2.
             tvSex.setText("male".equals(sex) ? R.string.male : R.string.female);
             UserSettings.setSex("male".equals(sex) ? 1 : 2);
-            dialogHolder.j();
+            dialogHolder.dismiss();
         });
-        dialogBuilder.u();
+        dialogBuilder.show();
     }
 
     @Override

@@ -48,9 +48,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import n.a.a.c_2;
-import n.a.a.d_2;
-import n.a.a.f_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 @SuppressLint("NonConstantResourceId")
 public class SearchActivity extends BaseActivity {
@@ -210,19 +210,19 @@ public class SearchActivity extends BaseActivity {
         // from these values next time.
         PreferenceUtil.put("select_start_time",AppUtils.getDayBoundaryMillis(true,startTime));
         PreferenceUtil.put("select_end_time",AppUtils.getDayBoundaryMillis(false,endTime));
-        d_2 dialogBuilder = d_2.v(SearchActivity.this);
+        AnyLayer dialogBuilder = AnyLayer.with(SearchActivity.this);
         dialogBuilder.h(R.layout.dialog_search_result);
         dialogBuilder.e(true);
         dialogBuilder.f(false);
-        dialogBuilder.g(new f_2.m_2() {
+        dialogBuilder.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return c_2.c(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return c_2.d(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
         dialogBuilder.d(dialogHolder -> {
@@ -232,7 +232,7 @@ public class SearchActivity extends BaseActivity {
             setupResultList(dialogHolder);
             loadSearchResults(dialogHolder);
         });
-        dialogBuilder.p(R.id.iv_close, (dialogExtendHolder, view) -> KeyboardUtils.hideSoftInput(SearchActivity.this));
+        dialogBuilder.onClickToDismiss(R.id.iv_close, (dialogExtendHolder, view) -> KeyboardUtils.hideSoftInput(SearchActivity.this));
         dialogBuilder.n(R.id.tv_sequence, (dialogExtendHolder, view) -> {
             sortOrder = Sort.ASCENDING;
             TextView tv_sequence = (TextView) dialogExtendHolder.k(R.id.tv_sequence);
@@ -254,10 +254,10 @@ public class SearchActivity extends BaseActivity {
             tv_reverse.setTextColor(ContextCompat.getColor(this,R.color.color_ffffff_100));
             loadSearchResults(dialogExtendHolder);
         });
-        dialogBuilder.u();
+        dialogBuilder.show();
     }
 
-    public final void loadSearchResults(d_2 dialog) {
+    public final void loadSearchResults(AnyLayer dialog) {
         SwipeRecyclerView recyclerView = (SwipeRecyclerView) dialog.k(R.id.rvContent);
         TextView tvEmpty = (TextView) dialog.k(R.id.tvEmpty);
         Log.e("dijasd", "select_start_time: " + PreferenceUtil.getLong("select_start_time", 0));
@@ -307,7 +307,7 @@ public class SearchActivity extends BaseActivity {
         cl_need_vip.setVisibility(UserSettings.isVipUser() ? View.GONE : View.VISIBLE);
     }
 
-    public final void setupResultList(d_2 dialog) {
+    public final void setupResultList(AnyLayer dialog) {
         SwipeRecyclerView recyclerView = (SwipeRecyclerView) dialog.k(R.id.rvContent);
         TextView tvEmpty = (TextView) dialog.k(R.id.tvEmpty);
         // Swipe menu with a delete button

@@ -304,7 +304,7 @@ public class HeartRateTestActivityMeasureTest extends AppTestBase {
 
         controller.newIntent(back);
         idle(500);
-        assertFalse(test.detectDialog.m()); // its slide-out needs frames, paused here
+        assertFalse(test.detectDialog.isShow()); // its slide-out needs frames, paused here
         assertTrue(test.beatList.isEmpty());
         assertNotNull(layer(test, R.id.tvUseNow));
         assertEquals(View.VISIBLE, test.iv_vip.getVisibility());

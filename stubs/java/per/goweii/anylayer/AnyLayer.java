@@ -1,9 +1,9 @@
-// Stand-in for AnyLayer (per.goweii.anylayer, not served), under the scrambled names the code
-// calls: a dialog layer over an activity. The layout is inflated into a full-screen frame with the
-// dim colour, at the given gravity, and the frame is added to the activity's decor view. On show
-// the clicks are wired and the data bound; the content animators run on show and dismiss. Back (e)
-// and a touch outside the content (f) dismiss it as set. The background blur is not done.
-package n.a.a;
+// Stand-in for AnyLayer (per.goweii.anylayer, not served): a dialog layer over an activity. The
+// layout is inflated into a full-screen frame with the dim colour, at the given gravity, and the
+// frame is added to the activity's decor view. On show the clicks are wired and the data bound; the
+// content animators run on show and dismiss. Back (e) and a touch outside the content (f) dismiss it
+// as set. The background blur is not done.
+package per.goweii.anylayer;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -23,39 +23,40 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class d_2 {
+public class AnyLayer {
     private final ComponentActivity activity;
     private final FrameLayout root;
     private View content;
     private int layoutId;
     private int gravity = Gravity.CENTER;
     private boolean cancelOnBack = true, cancelOnOutside = true, shown;
-    private f_2.DataBinder binder;
-    private f_2.m_2 anim;
-    private f_2.p showListener;
-    private f_2.r visibleListener;
-    private final Map<Integer, f_2.o> clicks = new LinkedHashMap<>();
+    private LayerManager.IDataBinder binder;
+    private LayerManager.IAnim anim;
+    private LayerManager.OnLayerShowListener showListener;
+    private LayerManager.OnVisibleChangeListener visibleListener;
+    private final Map<Integer, LayerManager.OnLayerClickListener> clicks = new LinkedHashMap<>();
     private final Set<Integer> dismissIds = new HashSet<>();
     // While shown, the layer takes the back press; it dismisses only if cancelable by back.
     private final OnBackPressedCallback back = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            if (cancelOnBack) j();
+            if (cancelOnBack) dismiss();
         }
     };
 
-    private d_2(Context context) {
+    private AnyLayer(Context context) {
         activity = (ComponentActivity) context;
         root = new FrameLayout(activity);
         root.setOnClickListener(v -> {
-            if (cancelOnOutside) j();
+            if (cancelOnOutside) dismiss();
         });
     }
 
-    public static d_2 v(Context context) {
-        return new d_2(context);
+    public static AnyLayer with(Context context) {
+        return new AnyLayer(context);
     }
 
+    /** The layout of the layer's content. */
     public void h(int layoutId) {
         this.layoutId = layoutId;
     }
@@ -64,6 +65,7 @@ public class d_2 {
     public void a(float percent) {
     }
 
+    /** The dim colour behind the content, as a colour int (b) or a colour resource (c). */
     public void b(int colorInt) {
         root.setBackgroundColor(colorInt);
     }
@@ -72,55 +74,61 @@ public class d_2 {
         b(ContextCompat.getColor(activity, colorRes));
     }
 
-    public void d(f_2.DataBinder binder) {
+    /** Binds the views each time the layer is shown. */
+    public void d(LayerManager.IDataBinder binder) {
         this.binder = binder;
     }
 
+    /** Whether back dismisses the layer. */
     public void e(boolean cancelableOnBack) {
         cancelOnBack = cancelableOnBack;
     }
 
+    /** Whether a touch outside the content dismisses the layer. */
     public void f(boolean cancelableOnTouchOutside) {
         cancelOnOutside = cancelableOnTouchOutside;
     }
 
-    public void g(f_2.m_2 anim) {
+    public void contentAnim(LayerManager.IAnim anim) {
         this.anim = anim;
     }
 
+    /** Where the content sits in the layer. */
     public void l(int gravity) {
         this.gravity = gravity;
     }
 
-    public void n(int id, f_2.o listener) {
+    /** A click on id reaches the listener. */
+    public void n(int id, LayerManager.OnLayerClickListener listener) {
         clicks.put(id, listener);
     }
 
     /** A click on id dismisses the layer, then reaches the listener. */
-    public void p(int id, f_2.o listener) {
+    public void onClickToDismiss(int id, LayerManager.OnLayerClickListener listener) {
         n(id, listener);
         dismissIds.add(id);
     }
 
     /** A click on any of these ids dismisses the layer. */
-    public void q(int id, int... ids) {
+    public void onClickToDismiss(int id, int... ids) {
         clicks.putIfAbsent(id, null);
         dismissIds.add(id);
-        for (int i : ids) q(i);
+        for (int i : ids) onClickToDismiss(i);
     }
 
-    public void s(f_2.p listener) {
+    public void onLayerShowListener(LayerManager.OnLayerShowListener listener) {
         showListener = listener;
     }
 
-    public void t(f_2.r listener) {
+    public void onVisibleChangeListener(LayerManager.OnVisibleChangeListener listener) {
         visibleListener = listener;
     }
 
-    public boolean m() {
+    public boolean isShow() {
         return shown;
     }
 
+    /** A view of the content, by id. */
     public <V extends View> V k(int id) {
         return content().findViewById(id);
     }
@@ -135,37 +143,37 @@ public class d_2 {
         return content;
     }
 
-    public void u() {
+    public void show() {
         if (shown) return;
         shown = true;
         View view = content();
         ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity = gravity;
-        for (Map.Entry<Integer, f_2.o> click : clicks.entrySet()) {
+        for (Map.Entry<Integer, LayerManager.OnLayerClickListener> click : clicks.entrySet()) {
             View target = view.findViewById(click.getKey());
             if (target == null) continue;
             target.setOnClickListener(v -> {
-                if (dismissIds.contains(click.getKey())) j();
-                if (click.getValue() != null) click.getValue().a(this, v);
+                if (dismissIds.contains(click.getKey())) dismiss();
+                if (click.getValue() != null) click.getValue().onClick(this, v);
             });
         }
         ((ViewGroup) activity.getWindow().getDecorView()).addView(root,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         activity.getOnBackPressedDispatcher().addCallback(activity, back);
         if (binder != null) binder.bind(this);
-        if (visibleListener != null) visibleListener.b(this);
-        if (showListener != null) showListener.a(this);
+        if (visibleListener != null) visibleListener.onShow(this);
+        if (showListener != null) showListener.onShowing(this);
         run(anim == null ? null : anim.inAnim(view), () -> {
-            if (showListener != null) showListener.b(this);
+            if (showListener != null) showListener.onShown(this);
         });
     }
 
-    public void j() {
+    public void dismiss() {
         if (!shown) return;
         shown = false;
         back.remove();
         run(anim == null ? null : anim.outAnim(content), () -> {
             ((ViewGroup) activity.getWindow().getDecorView()).removeView(root);
-            if (visibleListener != null) visibleListener.g(this);
+            if (visibleListener != null) visibleListener.onDismiss(this);
         });
     }
 

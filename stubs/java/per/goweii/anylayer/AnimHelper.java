@@ -1,30 +1,30 @@
 // Stand-in for AnyLayer's AnimHelper (per.goweii.anylayer, not served): in/out animators for a
-// layer's content, under the scrambled names the code calls.
-package n.a.a;
+// layer's content.
+package per.goweii.anylayer;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-public class c_2 {
+public class AnimHelper {
     /** Fades in. */
-    public static Animator a(View v) {
+    public static Animator createAlphaInAnim(View v) {
         return ObjectAnimator.ofFloat(v, View.ALPHA, 0f, 1f);
     }
 
     /** Fades out. */
-    public static Animator b(View v) {
+    public static Animator createAlphaOutAnim(View v) {
         return ObjectAnimator.ofFloat(v, View.ALPHA, 1f, 0f);
     }
 
     /** Slides up from below, by the view's own height. */
-    public static Animator c(View v) {
+    public static Animator createBottomInAnim(View v) {
         return slide(v, 1f, 0f);
     }
 
     /** Slides down out of sight, by the view's own height. */
-    public static Animator d(View v) {
+    public static Animator createBottomOutAnim(View v) {
         return slide(v, 0f, 1f);
     }
 
