@@ -1,6 +1,5 @@
-// Stand-in for the HMF task API (com.huawei.hmf:tasks, not served; also called g.l.b.a.e_2 and
-// lib.tasks.base.api.PendingTask): the outcome of an AGConnect call, which this machine finishes at once.
-// Listeners run at once, or on the executor given.
+// Stand-in for the HMF task API (com.huawei.hmf:tasks, not served): the outcome of an AGConnect call,
+// which this machine finishes at once. Listeners run at once, or on the executor given.
 package com.huawei.hmf.tasks;
 
 import java.util.concurrent.Executor;

@@ -1,4 +1,4 @@
-// Stand-in for the HMF task API (not served; also called g.l.b.a.g_2): executors for task listeners.
+// Stand-in for the HMF task API (not served): executors for task listeners.
 package com.huawei.hmf.tasks;
 
 import android.os.Handler;

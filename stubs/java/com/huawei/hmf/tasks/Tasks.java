@@ -1,5 +1,4 @@
-// Stand-in for the HMF task API (not served; also called lib.tasks.base.api.TaskUtils): makes finished tasks and
-// hands out their results.
+// Stand-in for the HMF task API (not served): makes finished tasks and hands out their results.
 package com.huawei.hmf.tasks;
 
 import java.util.concurrent.Callable;
