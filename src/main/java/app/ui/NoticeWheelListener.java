@@ -6,7 +6,7 @@ import com.zyyoona7.wheel.WheelView;
 /**
  * Only selection is forwarded to the activity; the other wheel callbacks are ignored.
  */
-public class NoticeWheelListener implements WheelView.b {
+public class NoticeWheelListener implements WheelView.OnWheelChangedListener {
 
     public final NewNoticeActivity activity;
 
@@ -15,22 +15,22 @@ public class NoticeWheelListener implements WheelView.b {
     }
 
     @Override
-    public void a(int position) {
+    public void onWheelSelected(int position) {
         NewNoticeActivity.onWheelSelected(activity, position);
     }
 
     @Override
-    public void b(int state) {
+    public void onWheelScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void c(int currentPosition, int total) {
+    public void onWheelItemChanged(int oldPosition, int newPosition) {
 
     }
 
     @Override
-    public void d(int scrollY) {
+    public void onWheelScroll(int scrollOffsetY) {
 
     }
 }

@@ -137,24 +137,24 @@ public class SelectTimeView extends LinearLayout {
     public final void setListeners() {
         // Months must be rebuilt before days, because updateMonths may reset selectedMonth and
         // updateDays reads it.
-        yearPicker.setOnItemSelectedListener(new WheelPicker.a() {
+        yearPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
-            public void a(WheelPicker picker, Object data, int position) {
+            public void onItemSelected(WheelPicker picker, Object data, int position) {
                 selectedYear = years.get(position);
                 refreshMonths(SelectTimeView.this);
                 refreshDays(SelectTimeView.this);
             }
         });
-        monthPicker.setOnItemSelectedListener(new WheelPicker.a() {
+        monthPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
-            public void a(WheelPicker picker, Object data, int position) {
+            public void onItemSelected(WheelPicker picker, Object data, int position) {
                 selectedMonth = months.get(position);
                 refreshDays(SelectTimeView.this);
             }
         });
-        dayPicker.setOnItemSelectedListener(new WheelPicker.a() {
+        dayPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
-            public void a(WheelPicker picker, Object data, int position) {
+            public void onItemSelected(WheelPicker picker, Object data, int position) {
                 selectedDay = days.get(position);
                 dayPosition = position;
             }
