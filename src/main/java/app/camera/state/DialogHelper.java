@@ -183,7 +183,7 @@ public class DialogHelper {
                     TextView tv_set_date = d.k(R.id.tv_set_date);
                     ImageView iv_data_save = d.k(R.id.iv_data_save);
                     startView.setMode(0);
-                    String time = "";
+                    String time;
                     // Any timeMode other than 0 is treated as picking the end time.
                     if (timeMode == 0) {
                         time = startTime;
