@@ -148,17 +148,17 @@ import per.goweii.anylayer.AnyLayer;
 
         public void showLoading(Context c, String content) {
             AnyLayer dialog = AnyLayer.with(c);
-            dialog.h(R.layout.bfylogin_dialog_loading);
-            dialog.f(false);
-            dialog.e(false);
-            dialog.b(0x4D000000);
+            dialog.contentView(R.layout.bfylogin_dialog_loading);
+            dialog.cancelableOnTouchOutside(false);
+            dialog.cancelableOnClickKeyBack(false);
+            dialog.backgroundColorInt(0x4D000000);
 
-            dialog.d(holder -> {
-                TextView tv_loading = (TextView) holder.k(R.id.tv_text);
+            dialog.bindData(holder -> {
+                TextView tv_loading = holder.getView(R.id.tv_text);
                 if (!content.equals("")) {
                     tv_loading.setText(content);
                 }
-                ImageView ivLoading = (ImageView) holder.k(R.id.ivLoading);
+                ImageView ivLoading = holder.getView(R.id.ivLoading);
                 RotateAnimation mRotateAnimation = new RotateAnimation(0f, 360f,
                         Animation.RELATIVE_TO_SELF,
                         0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

@@ -26,11 +26,11 @@ public class BfyAccountSecurityActivity extends AppCompatActivity {
 
     private void confirm(String question, Runnable action) {
         AnyLayer dialog = AnyLayer.with(this);
-        dialog.h(R.layout.bfylogin_dialog_confirm);
+        dialog.contentView(R.layout.bfylogin_dialog_confirm);
         dialog.contentAnim(new SecurityAnimatorFactory(this));
-        dialog.d(layer -> ((TextView) layer.k(R.id.tv_question)).setText(question));
+        dialog.bindData(layer -> ((TextView) layer.getView(R.id.tv_question)).setText(question));
         dialog.onClickToDismiss(R.id.btn_confirm_cancel);
-        dialog.n(R.id.btn_confirm_ok, (layer, view) -> {
+        dialog.onClick(R.id.btn_confirm_ok, (layer, view) -> {
             layer.dismiss();
             action.run();
         });

@@ -1,8 +1,8 @@
 // Stand-in for AnyLayer (per.goweii.anylayer, not served): a dialog layer over an activity. The
 // layout is inflated into a full-screen frame with the dim colour, at the given gravity, and the
 // frame is added to the activity's decor view. On show the clicks are wired and the data bound; the
-// content animators run on show and dismiss. Back (e) and a touch outside the content (f) dismiss it
-// as set. The background blur is not done.
+// content animators run on show and dismiss. Back and a touch outside the content dismiss it as
+// set. The background blur is not done.
 package per.goweii.anylayer;
 
 import android.animation.Animator;
@@ -56,36 +56,34 @@ public class AnyLayer {
         return new AnyLayer(context);
     }
 
-    /** The layout of the layer's content. */
-    public void h(int layoutId) {
+    public void contentView(int layoutId) {
         this.layoutId = layoutId;
     }
 
-    /** Background blur percent: not done here, the layer only dims. */
+    /** Background blur percent (backgroundBlurPercent): not done here, the layer only dims. */
     public void a(float percent) {
     }
 
-    /** The dim colour behind the content, as a colour int (b) or a colour resource (c). */
-    public void b(int colorInt) {
+    /** The dim colour behind the content, as a colour int. */
+    public void backgroundColorInt(int colorInt) {
         root.setBackgroundColor(colorInt);
     }
 
+    /** The dim colour as a colour resource (backgroundColorRes). */
     public void c(int colorRes) {
-        b(ContextCompat.getColor(activity, colorRes));
+        backgroundColorInt(ContextCompat.getColor(activity, colorRes));
     }
 
     /** Binds the views each time the layer is shown. */
-    public void d(LayerManager.IDataBinder binder) {
+    public void bindData(LayerManager.IDataBinder binder) {
         this.binder = binder;
     }
 
-    /** Whether back dismisses the layer. */
-    public void e(boolean cancelableOnBack) {
+    public void cancelableOnClickKeyBack(boolean cancelableOnBack) {
         cancelOnBack = cancelableOnBack;
     }
 
-    /** Whether a touch outside the content dismisses the layer. */
-    public void f(boolean cancelableOnTouchOutside) {
+    public void cancelableOnTouchOutside(boolean cancelableOnTouchOutside) {
         cancelOnOutside = cancelableOnTouchOutside;
     }
 
@@ -93,19 +91,19 @@ public class AnyLayer {
         this.anim = anim;
     }
 
-    /** Where the content sits in the layer. */
+    /** Where the content sits in the layer (gravity). */
     public void l(int gravity) {
         this.gravity = gravity;
     }
 
     /** A click on id reaches the listener. */
-    public void n(int id, LayerManager.OnLayerClickListener listener) {
+    public void onClick(int id, LayerManager.OnLayerClickListener listener) {
         clicks.put(id, listener);
     }
 
     /** A click on id dismisses the layer, then reaches the listener. */
     public void onClickToDismiss(int id, LayerManager.OnLayerClickListener listener) {
-        n(id, listener);
+        onClick(id, listener);
         dismissIds.add(id);
     }
 
@@ -128,8 +126,7 @@ public class AnyLayer {
         return shown;
     }
 
-    /** A view of the content, by id. */
-    public <V extends View> V k(int id) {
+    public <V extends View> V getView(int id) {
         return content().findViewById(id);
     }
 

@@ -39,11 +39,11 @@ public class DialogHelper {
      */
     public static void showTipDialog(Context context, int type) {
         AnyLayer dialog = AnyLayer.with(context);
-        dialog.h(R.layout.dialog_tip);
+        dialog.contentView(R.layout.dialog_tip);
         dialog.a(0.05f);
-        dialog.b(ContextCompat.getColor(context, R.color.bg_30000));
-        dialog.d(d -> {
-                    TextView tvTipContent = d.k(R.id.tvTipContent);
+        dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_30000));
+        dialog.bindData(d -> {
+                    TextView tvTipContent = d.getView(R.id.tvTipContent);
                     // A type outside 1 to 5 matches no case, so no text is set here.
                     switch (type) {
                         case 1: //脂肪率介绍
@@ -74,9 +74,9 @@ public class DialogHelper {
      */
     public static void showGuideDialog(Context context, DismissCallback callback) {
         AnyLayer builder = AnyLayer.with(context);
-        builder.h(R.layout.dialog_guide);
-        builder.f(false);
-        builder.e(false);
+        builder.contentView(R.layout.dialog_guide);
+        builder.cancelableOnTouchOutside(false);
+        builder.cancelableOnClickKeyBack(false);
         builder.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
                     @Override
                     public void onShow(AnyLayer dialog) {
@@ -95,8 +95,8 @@ public class DialogHelper {
                 });
         builder.c(R.color.color_000000_40);
         builder.a(0.10f);
-        builder.d(d -> {
-                    ImageView ivHand = d.k(R.id.ivHand);
+        builder.bindData(d -> {
+                    ImageView ivHand = d.getView(R.id.ivHand);
                     // The hand slides in from 500 px right and down, then reverses. Each leg takes
                     // 1000 ms and the cycle repeats without end.
                     ObjectAnimator animationX = ObjectAnimator.ofFloat(ivHand, "translationX", 500, 0);
@@ -122,9 +122,9 @@ public class DialogHelper {
      */
     public static void showNoFingerDialog(Context context, DismissCallback callback) {
         AnyLayer builder = AnyLayer.with(context);
-        builder.h(R.layout.dialog_no_finger);
-        builder.f(false);
-        builder.e(false);
+        builder.contentView(R.layout.dialog_no_finger);
+        builder.cancelableOnTouchOutside(false);
+        builder.cancelableOnClickKeyBack(false);
         builder.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
                     @Override
                     public void onShow(AnyLayer dialog) {
@@ -142,7 +142,7 @@ public class DialogHelper {
                         }
                     }
                 });
-        builder.b(ContextCompat.getColor(context, R.color.bg_90000));
+        builder.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
         builder.onClickToDismiss(R.id.tvRetry, R.id.ivCancel);
         builder.show();
     }
@@ -162,10 +162,10 @@ public class DialogHelper {
      */
     public static void showSelectTimeDialog(Activity activity, int timeMode, String startTime, String endTime, TimeSelectCallback listener) {
         AnyLayer dialogBuilder = AnyLayer.with(activity);
-        dialogBuilder.h(R.layout.dialog_select_time_limit);
-        dialogBuilder.f(true);
-        dialogBuilder.e(false);
-        dialogBuilder.b(activity.getResources().getColor(R.color.color_000000_50));
+        dialogBuilder.contentView(R.layout.dialog_select_time_limit);
+        dialogBuilder.cancelableOnTouchOutside(true);
+        dialogBuilder.cancelableOnClickKeyBack(false);
+        dialogBuilder.backgroundColorInt(activity.getResources().getColor(R.color.color_000000_50));
         dialogBuilder.l(Gravity.BOTTOM);
         dialogBuilder.contentAnim(new LayerManager.IAnim() {
                     @Override
@@ -178,10 +178,10 @@ public class DialogHelper {
                         return AnimHelper.createBottomOutAnim(v);
                     }
                 });
-        dialogBuilder.d(d -> {
-                    SelectTimeView startView = d.k(R.id.stv_time_select);
-                    TextView tv_set_date = d.k(R.id.tv_set_date);
-                    ImageView iv_data_save = d.k(R.id.iv_data_save);
+        dialogBuilder.bindData(d -> {
+                    SelectTimeView startView = d.getView(R.id.stv_time_select);
+                    TextView tv_set_date = d.getView(R.id.tv_set_date);
+                    ImageView iv_data_save = d.getView(R.id.iv_data_save);
                     startView.setMode(0);
                     String time;
                     // Any timeMode other than 0 is treated as picking the end time.
@@ -241,14 +241,14 @@ public class DialogHelper {
      */
     public static void showUpgradeVipDialog(Context context, String paySource) {
         AnyLayer builder = AnyLayer.with(context);
-        builder.h(R.layout.dialog_upgrade_vip);
-        builder.f(false);
-        builder.e(false);
+        builder.contentView(R.layout.dialog_upgrade_vip);
+        builder.cancelableOnTouchOutside(false);
+        builder.cancelableOnClickKeyBack(false);
         builder.l(Gravity.CENTER);
         builder.c(R.color.color_000000_40);
         builder.a(0.05f);
         builder.onClickToDismiss(R.id.iv_close);
-        builder.n(R.id.tv_open_vip, (dialog, v) -> {
+        builder.onClick(R.id.tv_open_vip, (dialog, v) -> {
                     // paySource travels as the payType extra; the dialog closes after the activity
                     // is started.
                     context.startActivity( new Intent(context, ProVipActivity.class).putExtra("payType",paySource));
@@ -265,10 +265,10 @@ public class DialogHelper {
      */
     public static void showVipProDialog(Context context) {
         AnyLayer builder = AnyLayer.with(context);
-        builder.h(R.layout.dialog_vip_pro);
-        builder.f(false);
-        builder.e(false);
-        builder.b(ContextCompat.getColor(context, R.color.bg_90000));
+        builder.contentView(R.layout.dialog_vip_pro);
+        builder.cancelableOnTouchOutside(false);
+        builder.cancelableOnClickKeyBack(false);
+        builder.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
         builder.onClickToDismiss(R.id.tvUseNow);
         builder.show();
     }

@@ -90,11 +90,11 @@ public class PrivacyDialogs {
         }
 
         AnyLayer builder = AnyLayer.with(context);
-        builder.h(R.layout.dialog_permission_tip_2);
-        builder.f(false);
-        builder.e(false);
-        builder.b(ContextCompat.getColor(context, com.bafenyi.login.R.color.cl_90000));
-        builder.n(R.id.tvAllow, new LayerManager.OnLayerClickListener() {
+        builder.contentView(R.layout.dialog_permission_tip_2);
+        builder.cancelableOnTouchOutside(false);
+        builder.cancelableOnClickKeyBack(false);
+        builder.backgroundColorInt(ContextCompat.getColor(context, com.bafenyi.login.R.color.cl_90000));
+        builder.onClick(R.id.tvAllow, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer dialogBuilder, View v) {
                 // This replaces any earlier permissionsLinsten on the activity. Results carrying
@@ -128,7 +128,7 @@ public class PrivacyDialogs {
                 dialogBuilder.dismiss();
             }
         });
-        builder.n(R.id.tvDeny, new LayerManager.OnLayerClickListener() {
+        builder.onClick(R.id.tvDeny, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer dialogBuilder, View v) {
                 callback.onResult(false);
@@ -136,10 +136,10 @@ public class PrivacyDialogs {
                 dialogBuilder.dismiss();
             }
         });
-        builder.d(dialogBuilder -> {
-            ((TextView) dialogBuilder.k(com.bafenyi.login.R.id.tvContent)).setText(content);
+        builder.bindData(dialogBuilder -> {
+            ((TextView) dialogBuilder.getView(com.bafenyi.login.R.id.tvContent)).setText(content);
             if (isLandscape(context)) {
-                LinearLayout lin = (LinearLayout) dialogBuilder.k(R.id.ll_parent);
+                LinearLayout lin = dialogBuilder.getView(R.id.ll_parent);
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) lin.getLayoutParams();
                 // Only in landscape is ll_parent's width set, from SizeUtils.dp2px(300). Its layout params
                 // must be ConstraintLayout.LayoutParams or the cast throws.
@@ -172,27 +172,27 @@ public class PrivacyDialogs {
      */
     public static void showPrivacyNotice(Context context, TaskListener listener) {
         AnyLayer builder = AnyLayer.with(context);
-        builder.h(R.layout.dialog_notice2);
-        builder.b(ContextCompat.getColor(context, com.bafenyi.login.R.color.cl_90000));
-        builder.f(false);
-        builder.e(false);
-        builder.d(dialogBuilder -> {
+        builder.contentView(R.layout.dialog_notice2);
+        builder.backgroundColorInt(ContextCompat.getColor(context, com.bafenyi.login.R.color.cl_90000));
+        builder.cancelableOnTouchOutside(false);
+        builder.cancelableOnClickKeyBack(false);
+        builder.bindData(dialogBuilder -> {
         });
-        builder.n(R.id.tvKnow, new LayerManager.OnLayerClickListener() {
+        builder.onClick(R.id.tvKnow, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer dialogBuilder, View v) {
                 dialogBuilder.dismiss();
                 listener.onStart();
             }
         });
-        builder.n(R.id.tvRefuse, new LayerManager.OnLayerClickListener() {
+        builder.onClick(R.id.tvRefuse, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer dialogBuilder, View v) {
                 dialogBuilder.dismiss();
                 showPrivacyConfirm(context, listener);
             }
         });
-        builder.d(dialogBuilder -> {
+        builder.bindData(dialogBuilder -> {
             String appName = com.blankj.utilcode.util.AppUtils.getAppName();
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append("感谢您使用").append(appName).append("!\n");
@@ -203,7 +203,7 @@ public class PrivacyDialogs {
             spannableStringBuilder.append(buildLinkText(context, "《隐私政策》", 2));
             spannableStringBuilder.append("。如您同意隐私政策和用户服务协议，请点击\"同意并继续\"并开始使用我们的产品及服务。若点击\"不同意\"，则相关服务不可用。");
 
-            TextView tv = (TextView) dialogBuilder.k(com.bafenyi.login.R.id.tvContent);
+            TextView tv = dialogBuilder.getView(com.bafenyi.login.R.id.tvContent);
             // LinkMovementMethod lets the ClickableSpan links receive taps. The transparent
             // highlight keeps a coloured box from showing on tap.
             tv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -213,9 +213,9 @@ public class PrivacyDialogs {
             // With showTips set, the three tip views keep their layout visibility; otherwise they
             // are hidden.
             if (MyApplication.getInstance().showTips) return;
-            dialogBuilder.k(R.id.tv_tips_1).setVisibility(View.GONE);
-            dialogBuilder.k(R.id.tv_tips_2).setVisibility(View.GONE);
-            dialogBuilder.k(R.id.tv_tips_3).setVisibility(View.GONE);
+            dialogBuilder.getView(R.id.tv_tips_1).setVisibility(View.GONE);
+            dialogBuilder.getView(R.id.tv_tips_2).setVisibility(View.GONE);
+            dialogBuilder.getView(R.id.tv_tips_3).setVisibility(View.GONE);
         });
         builder.show();
     }
@@ -226,30 +226,30 @@ public class PrivacyDialogs {
      */
     public static void showPrivacyConfirm(Context context, TaskListener listener) {
         AnyLayer builder = AnyLayer.with(context);
-        builder.h(R.layout.dialog_notice_two);
-        builder.f(false);
-        builder.e(false);
-        builder.b(ContextCompat.getColor(context, com.bafenyi.login.R.color.cl_90000));
-        builder.n(R.id.tvKnow, new LayerManager.OnLayerClickListener() {
+        builder.contentView(R.layout.dialog_notice_two);
+        builder.cancelableOnTouchOutside(false);
+        builder.cancelableOnClickKeyBack(false);
+        builder.backgroundColorInt(ContextCompat.getColor(context, com.bafenyi.login.R.color.cl_90000));
+        builder.onClick(R.id.tvKnow, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer dialogBuilder, View v) {
                 dialogBuilder.dismiss();
                 listener.onStart();
             }
         });
-        builder.n(R.id.tvRefuse, new LayerManager.OnLayerClickListener() {
+        builder.onClick(R.id.tvRefuse, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer dialogBuilder, View v) {
                 listener.onPause();
             }
         });
-        builder.n(R.id.tv_only_watch, new LayerManager.OnLayerClickListener() {
+        builder.onClick(R.id.tv_only_watch, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer dialogBuilder, View v) {
                 listener.onStop();
             }
         });
-        builder.d(dialogBuilder -> {
+        builder.bindData(dialogBuilder -> {
             SpannableStringBuilder spannableStringBuilder1 = new SpannableStringBuilder();
             spannableStringBuilder1.append("需同意");
             spannableStringBuilder1.append(buildLinkText(context, "《用户协议》", 1));
@@ -257,7 +257,7 @@ public class PrivacyDialogs {
             spannableStringBuilder1.append(buildLinkText(context, "《隐私政策》", 2));
             spannableStringBuilder1.append("后我们才能继续为您提供服务");
 
-            TextView tv = (TextView) dialogBuilder.k(com.bafenyi.login.R.id.tvContent);
+            TextView tv = dialogBuilder.getView(com.bafenyi.login.R.id.tvContent);
             tv.setMovementMethod(LinkMovementMethod.getInstance());
             tv.setHighlightColor(Color.TRANSPARENT);
             tv.setText(spannableStringBuilder1);

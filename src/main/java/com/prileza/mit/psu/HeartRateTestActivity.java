@@ -380,10 +380,10 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         // because VIP status may have changed while the activity was away.
         cameraHelper.openCamera();
         if (detectDialog != null) {
-            ImageView ivStateVip4 = detectDialog.k(R.id.iv_state_vip_4);
-            ImageView ivStateVip5 = detectDialog.k(R.id.iv_state_vip_5);
-            ImageView ivStateVip6 = detectDialog.k(R.id.iv_state_vip_6);
-            ImageView ivStateVip7 = detectDialog.k(R.id.iv_state_vip_7);
+            ImageView ivStateVip4 = detectDialog.getView(R.id.iv_state_vip_4);
+            ImageView ivStateVip5 = detectDialog.getView(R.id.iv_state_vip_5);
+            ImageView ivStateVip6 = detectDialog.getView(R.id.iv_state_vip_6);
+            ImageView ivStateVip7 = detectDialog.getView(R.id.iv_state_vip_7);
             if (UserSettings.isVipUser()) {
                 ivStateVip4.setVisibility(View.GONE);
                 ivStateVip5.setVisibility(View.GONE);
@@ -477,9 +477,9 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         // -1 means no state picked yet. The report button refuses values of 0 or below.
         selectedState = -1;
         AnyLayer dialog = AnyLayer.with(this);
-        dialog.h(R.layout.dialog_detect_state);
-        dialog.f(false);
-        dialog.e(true);
+        dialog.contentView(R.layout.dialog_detect_state);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnClickKeyBack(true);
         dialog.onLayerShowListener(new LayerManager.OnLayerShowListener() {
             @Override
             public void onShowing(AnyLayer layer) {
@@ -519,16 +519,16 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
                 return AnimHelper.createBottomOutAnim(v);
             }
         });
-        dialog.d(builder -> {
-            ImageView view2 = builder.k(R.id.iv_screen);
+        dialog.bindData(builder -> {
+            ImageView view2 = builder.getView(R.id.iv_screen);
             initScreenView(view2);
-            FrameLayout flProtocal = builder.k(R.id.fl_protocal);
+            FrameLayout flProtocal = builder.getView(R.id.fl_protocal);
             flProtocal.setVisibility(UserSettings.isDetectFirst() ? View.VISIBLE : View.GONE);
 
-            ImageView ivStateVip4 = builder.k(R.id.iv_state_vip_4);
-            ImageView ivStateVip5 = builder.k(R.id.iv_state_vip_5);
-            ImageView ivStateVip6 = builder.k(R.id.iv_state_vip_6);
-            ImageView ivStateVip7 = builder.k(R.id.iv_state_vip_7);
+            ImageView ivStateVip4 = builder.getView(R.id.iv_state_vip_4);
+            ImageView ivStateVip5 = builder.getView(R.id.iv_state_vip_5);
+            ImageView ivStateVip6 = builder.getView(R.id.iv_state_vip_6);
+            ImageView ivStateVip7 = builder.getView(R.id.iv_state_vip_7);
             if (UserSettings.isVipUser()) {
                 ivStateVip4.setVisibility(View.GONE);
                 ivStateVip5.setVisibility(View.GONE);
@@ -541,21 +541,21 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
                 ivStateVip7.setVisibility(View.VISIBLE);
             }
         });
-        dialog.n(R.id.ll_state_1, (builder, view2) -> {
+        dialog.onClick(R.id.ll_state_1, (builder, view2) -> {
             selectedState = 1;
             highlightState(builder, 1);
         });
-        dialog.n(R.id.ll_state_2, (builder, view2) -> {
+        dialog.onClick(R.id.ll_state_2, (builder, view2) -> {
             selectedState = 2;
             highlightState(builder, 2);
         });
-        dialog.n(R.id.ll_state_3, (builder, view2) -> {
+        dialog.onClick(R.id.ll_state_3, (builder, view2) -> {
             selectedState = 3;
             highlightState(builder, 3);
         });
         // States 4 to 7 can be picked only by VIP users. Others get the upgrade dialog, and
         // selectedState stays unchanged.
-        dialog.n(R.id.ll_state_4, (builder, view2) -> {
+        dialog.onClick(R.id.ll_state_4, (builder, view2) -> {
             if (UserSettings.isVipUser()) {
                 selectedState = 4;
                 highlightState(builder, 4);
@@ -563,7 +563,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
                 DialogHelper.showUpgradeVipDialog(HeartRateTestActivity.this, "main");
             }
         });
-        dialog.n(R.id.ll_state_5, (builder, view2) -> {
+        dialog.onClick(R.id.ll_state_5, (builder, view2) -> {
             if (UserSettings.isVipUser()) {
                 selectedState = 5;
                 highlightState(builder, 5);
@@ -571,7 +571,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
                 DialogHelper.showUpgradeVipDialog(HeartRateTestActivity.this, "main");
             }
         });
-        dialog.n(R.id.ll_state_6, (builder, view2) -> {
+        dialog.onClick(R.id.ll_state_6, (builder, view2) -> {
             if (UserSettings.isVipUser()) {
                 selectedState = 6;
                 highlightState(builder, 6);
@@ -579,7 +579,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
                 DialogHelper.showUpgradeVipDialog(HeartRateTestActivity.this, "main");
             }
         });
-        dialog.n(R.id.ll_state_7, (builder, view2) -> {
+        dialog.onClick(R.id.ll_state_7, (builder, view2) -> {
             if (UserSettings.isVipUser()) {
                 selectedState = 7;
                 highlightState(builder, 7);
@@ -589,7 +589,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         });
         // A state must be picked first. The fast-click check comes after that check, so the toast
         // is not suppressed.
-        dialog.n(R.id.fl_create_report, (builder, view2) -> {
+        dialog.onClick(R.id.fl_create_report, (builder, view2) -> {
             if (selectedState <= 0) {
                 Toast.makeText(HeartRateTestActivity.this, R.string.toast_select_measure_state, Toast.LENGTH_LONG).show();
                 return;
@@ -614,13 +614,13 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
      * Any other value leaves none highlighted.
      */
     public final void highlightState(AnyLayer builder, int type) {
-        LinearLayout llState1 = builder.k(R.id.ll_state_1);
-        LinearLayout llState2 = builder.k(R.id.ll_state_2);
-        LinearLayout llState3 = builder.k(R.id.ll_state_3);
-        LinearLayout llState4 = builder.k(R.id.ll_state_4);
-        LinearLayout llState5 = builder.k(R.id.ll_state_5);
-        LinearLayout llState6 = builder.k(R.id.ll_state_6);
-        LinearLayout llState7 = builder.k(R.id.ll_state_7);
+        LinearLayout llState1 = builder.getView(R.id.ll_state_1);
+        LinearLayout llState2 = builder.getView(R.id.ll_state_2);
+        LinearLayout llState3 = builder.getView(R.id.ll_state_3);
+        LinearLayout llState4 = builder.getView(R.id.ll_state_4);
+        LinearLayout llState5 = builder.getView(R.id.ll_state_5);
+        LinearLayout llState6 = builder.getView(R.id.ll_state_6);
+        LinearLayout llState7 = builder.getView(R.id.ll_state_7);
         llState1.setBackgroundResource(R.mipmap.ic_detect_state_1_n);
         llState2.setBackgroundResource(R.mipmap.ic_detect_state_2_n);
         llState3.setBackgroundResource(R.mipmap.ic_detect_state_3_n);
@@ -629,13 +629,13 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         llState6.setBackgroundResource(R.mipmap.ic_detect_state_6_n);
         llState7.setBackgroundResource(R.mipmap.ic_detect_state_7_n);
 
-        TextView tvState1 = builder.k(R.id.tv_state_1);
-        TextView tvState2 = builder.k(R.id.tv_state_2);
-        TextView tvState3 = builder.k(R.id.tv_state_3);
-        TextView tvState4 = builder.k(R.id.tv_state_4);
-        TextView tvState5 = builder.k(R.id.tv_state_5);
-        TextView tvState6 = builder.k(R.id.tv_state_6);
-        TextView tvState7 = builder.k(R.id.tv_state_7);
+        TextView tvState1 = builder.getView(R.id.tv_state_1);
+        TextView tvState2 = builder.getView(R.id.tv_state_2);
+        TextView tvState3 = builder.getView(R.id.tv_state_3);
+        TextView tvState4 = builder.getView(R.id.tv_state_4);
+        TextView tvState5 = builder.getView(R.id.tv_state_5);
+        TextView tvState6 = builder.getView(R.id.tv_state_6);
+        TextView tvState7 = builder.getView(R.id.tv_state_7);
         tvState1.setTextColor(ContextCompat.getColor(this, R.color.detect_state_1));
         tvState2.setTextColor(ContextCompat.getColor(this, R.color.detect_state_2));
         tvState3.setTextColor(ContextCompat.getColor(this, R.color.detect_state_3));
@@ -644,13 +644,13 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
         tvState6.setTextColor(ContextCompat.getColor(this, R.color.detect_state_6));
         tvState7.setTextColor(ContextCompat.getColor(this, R.color.detect_state_7));
 
-        TextView tvState1Unit = builder.k(R.id.tv_state_1_unit);
-        TextView tvState2Unit = builder.k(R.id.tv_state_2_unit);
-        TextView tvState3Unit = builder.k(R.id.tv_state_3_unit);
-        TextView tvState4Unit = builder.k(R.id.tv_state_4_unit);
-        TextView tvState5Unit = builder.k(R.id.tv_state_5_unit);
-        TextView tvState6Unit = builder.k(R.id.tv_state_6_unit);
-        TextView tvState7Unit = builder.k(R.id.tv_state_7_unit);
+        TextView tvState1Unit = builder.getView(R.id.tv_state_1_unit);
+        TextView tvState2Unit = builder.getView(R.id.tv_state_2_unit);
+        TextView tvState3Unit = builder.getView(R.id.tv_state_3_unit);
+        TextView tvState4Unit = builder.getView(R.id.tv_state_4_unit);
+        TextView tvState5Unit = builder.getView(R.id.tv_state_5_unit);
+        TextView tvState6Unit = builder.getView(R.id.tv_state_6_unit);
+        TextView tvState7Unit = builder.getView(R.id.tv_state_7_unit);
         tvState1Unit.setTextColor(ContextCompat.getColor(this, R.color.detect_state_1));
         tvState2Unit.setTextColor(ContextCompat.getColor(this, R.color.detect_state_2));
         tvState3Unit.setTextColor(ContextCompat.getColor(this, R.color.detect_state_3));
@@ -696,7 +696,7 @@ public class HeartRateTestActivity extends BaseActivity implements CameraHelper.
                 llState7.setBackgroundResource(R.mipmap.ic_detect_state_7_s);
                 break;
         }
-        FrameLayout flCreateReport = builder.k(R.id.fl_create_report);
+        FrameLayout flCreateReport = builder.getView(R.id.fl_create_report);
         // The report button takes its active background once any state has been picked.
         flCreateReport.setBackgroundResource(R.drawable.shape_bg_orange_corner);
         // The first pick clears the first-detect flag, so the protocol frame is hidden in later

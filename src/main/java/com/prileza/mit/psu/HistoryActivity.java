@@ -219,10 +219,10 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.OnIt
 
     public final void showDeleteDialog() {
         AnyLayer dialogBuilder = AnyLayer.with(this);
-        dialogBuilder.h(R.layout.dialog_delete);
-        dialogBuilder.b(ContextCompat.getColor(HistoryActivity.this, R.color.bg_90000));
+        dialogBuilder.contentView(R.layout.dialog_delete);
+        dialogBuilder.backgroundColorInt(ContextCompat.getColor(HistoryActivity.this, R.color.bg_90000));
         dialogBuilder.onClickToDismiss(R.id.tvCancel);
-        dialogBuilder.n(R.id.tvDelete, (dialog, view) -> {
+        dialogBuilder.onClick(R.id.tvDelete, (dialog, view) -> {
             // Every HeartRateEntity is deleted, not only the selected day's, so the list is hidden
             // and the empty view shown without any check.
             RealmResults<HeartRateEntity> allRecords = realm.where(HeartRateEntity.class).findAll();

@@ -166,16 +166,16 @@ public class ProfileActivity extends BaseActivity {
 
     public final void showAgeWeightHeightDialog() {
         AnyLayer dialogBuilder = AnyLayer.with(this);
-        dialogBuilder.h(R.layout.dialog_age_weight_height);
-        dialogBuilder.f(false);
+        dialogBuilder.contentView(R.layout.dialog_age_weight_height);
+        dialogBuilder.cancelableOnTouchOutside(false);
         dialogBuilder.a(0.05f);
-        dialogBuilder.b(ContextCompat.getColor(this, R.color.bg_90000));
-        dialogBuilder.d(dialogExtendHolder -> {
-            TextView tvDialogType = (TextView) dialogExtendHolder.k(R.id.tvDialogType);
-            TextView tvValue = (TextView) dialogExtendHolder.k(R.id.tvValue);
-            TextView tvUnit = (TextView) dialogExtendHolder.k(R.id.tvUnit);
-            ImageView viewMiddle = (ImageView) dialogExtendHolder.k(R.id.viewMiddle);
-            picker = (BitmapScrollPicker) dialogExtendHolder.k(R.id.scrollPicker);
+        dialogBuilder.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        dialogBuilder.bindData(dialogExtendHolder -> {
+            TextView tvDialogType = dialogExtendHolder.getView(R.id.tvDialogType);
+            TextView tvValue = dialogExtendHolder.getView(R.id.tvValue);
+            TextView tvUnit = dialogExtendHolder.getView(R.id.tvUnit);
+            ImageView viewMiddle = dialogExtendHolder.getView(R.id.viewMiddle);
+            picker = dialogExtendHolder.getView(R.id.scrollPicker);
             switch (pickerType) {
                 case 1:
                     tvValue.setTextColor(ContextCompat.getColor(this, R.color.tv_009EFD));
@@ -212,7 +212,7 @@ public class ProfileActivity extends BaseActivity {
             }
             picker.setOnSelectedListener(new PickerValueListener(this, tvValue));
         });
-        dialogBuilder.n(R.id.ivSure, (dialogHolder, view) -> {
+        dialogBuilder.onClick(R.id.ivSure, (dialogHolder, view) -> {
             switch (pickerType) {
                 case 1:
                     // Converts the zero-based position back to a value, so position 69 saves 70.
@@ -241,15 +241,15 @@ public class ProfileActivity extends BaseActivity {
 
     public void showSexDialog() {
         AnyLayer dialogBuilder = AnyLayer.with(this);
-        dialogBuilder.h(R.layout.dialog_sex);
+        dialogBuilder.contentView(R.layout.dialog_sex);
         dialogBuilder.a(0.05f);
-        dialogBuilder.f(false);
-        dialogBuilder.b(ContextCompat.getColor(this, R.color.bg_90000));
-        dialogBuilder.d(dialogHolder -> {
-            clMale = (ConstraintLayout) dialogHolder.k(R.id.clMale);
-            ivMaleSelect = (ImageView) dialogHolder.k(R.id.ivMaleSelect);
-            clFemale = (ConstraintLayout) dialogHolder.k(R.id.clFemale);
-            ivFemaleSelect = (ImageView) dialogHolder.k(R.id.ivFemaleSelect);
+        dialogBuilder.cancelableOnTouchOutside(false);
+        dialogBuilder.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        dialogBuilder.bindData(dialogHolder -> {
+            clMale = dialogHolder.getView(R.id.clMale);
+            ivMaleSelect = dialogHolder.getView(R.id.ivMaleSelect);
+            clFemale = dialogHolder.getView(R.id.clFemale);
+            ivFemaleSelect = dialogHolder.getView(R.id.ivFemaleSelect);
             // Pre-selects the stored sex. For any stored code other than 1 or 2, neither option is
             // highlighted and sex keeps its previous value.
             switch (UserSettings.getSex()) {
@@ -267,7 +267,7 @@ public class ProfileActivity extends BaseActivity {
                     break;
             }
         });
-        dialogBuilder.n(R.id.clMale, (dialogHolder, view) -> {
+        dialogBuilder.onClick(R.id.clMale, (dialogHolder, view) -> {
             // Reset first so the previously chosen option loses its tick before the new one gets
             // it.
             resetSexSelection();
@@ -275,14 +275,14 @@ public class ProfileActivity extends BaseActivity {
             clFemale.setAlpha(0.4f);
             ivMaleSelect.setVisibility(View.VISIBLE);
         });
-        dialogBuilder.n(R.id.clFemale, (dialogHolder, view) -> {
+        dialogBuilder.onClick(R.id.clFemale, (dialogHolder, view) -> {
             resetSexSelection();
             sex = "female";
             clMale.setAlpha(0.4f);
             ivFemaleSelect.setVisibility(View.VISIBLE);
         });
         dialogBuilder.onClickToDismiss(R.id.ivDismiss);
-        dialogBuilder.n(R.id.ivSure, (dialogHolder, view) -> {
+        dialogBuilder.onClick(R.id.ivSure, (dialogHolder, view) -> {
             // Maps the choice back to the stored codes: "male" becomes 1 and anything else, no
             // choice included, becomes 2.
             tvSex.setText("male".equals(sex) ? R.string.male : R.string.female);

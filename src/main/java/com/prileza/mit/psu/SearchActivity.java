@@ -211,9 +211,9 @@ public class SearchActivity extends BaseActivity {
         PreferenceUtil.put("select_start_time",AppUtils.getDayBoundaryMillis(true,startTime));
         PreferenceUtil.put("select_end_time",AppUtils.getDayBoundaryMillis(false,endTime));
         AnyLayer dialogBuilder = AnyLayer.with(SearchActivity.this);
-        dialogBuilder.h(R.layout.dialog_search_result);
-        dialogBuilder.e(true);
-        dialogBuilder.f(false);
+        dialogBuilder.contentView(R.layout.dialog_search_result);
+        dialogBuilder.cancelableOnClickKeyBack(true);
+        dialogBuilder.cancelableOnTouchOutside(false);
         dialogBuilder.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
@@ -225,7 +225,7 @@ public class SearchActivity extends BaseActivity {
                 return AnimHelper.createBottomOutAnim(view);
             }
         });
-        dialogBuilder.d(dialogHolder -> {
+        dialogBuilder.bindData(dialogHolder -> {
             // Cleared so each new dialog gets a fresh adapter attached to its own list, rather
             // than reusing one tied to an earlier dialog's view.
             historyAdapter = null;
@@ -233,21 +233,21 @@ public class SearchActivity extends BaseActivity {
             loadSearchResults(dialogHolder);
         });
         dialogBuilder.onClickToDismiss(R.id.iv_close, (dialogExtendHolder, view) -> KeyboardUtils.hideSoftInput(SearchActivity.this));
-        dialogBuilder.n(R.id.tv_sequence, (dialogExtendHolder, view) -> {
+        dialogBuilder.onClick(R.id.tv_sequence, (dialogExtendHolder, view) -> {
             sortOrder = Sort.ASCENDING;
-            TextView tv_sequence = (TextView) dialogExtendHolder.k(R.id.tv_sequence);
-            TextView tv_reverse = (TextView) dialogExtendHolder.k(R.id.tv_reverse);
+            TextView tv_sequence = dialogExtendHolder.getView(R.id.tv_sequence);
+            TextView tv_reverse = dialogExtendHolder.getView(R.id.tv_reverse);
             tv_sequence.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_time_select_left));
             tv_sequence.setTextColor(ContextCompat.getColor(this,R.color.color_ffffff_100));
             tv_reverse.setBackground(null);
             tv_reverse.setTextColor(ContextCompat.getColor(this,R.color.color_ff4000));
             loadSearchResults(dialogExtendHolder);
-            Log.e("dijasd", "getVisibility: " + dialogExtendHolder.k(R.id.rvContent).getVisibility());
+            Log.e("dijasd", "getVisibility: " + dialogExtendHolder.getView(R.id.rvContent).getVisibility());
         });
-        dialogBuilder.n(R.id.tv_reverse, (dialogExtendHolder, view) -> {
+        dialogBuilder.onClick(R.id.tv_reverse, (dialogExtendHolder, view) -> {
             sortOrder = Sort.DESCENDING;
-            TextView tv_sequence = (TextView) dialogExtendHolder.k(R.id.tv_sequence);
-            TextView tv_reverse = (TextView) dialogExtendHolder.k(R.id.tv_reverse);
+            TextView tv_sequence = dialogExtendHolder.getView(R.id.tv_sequence);
+            TextView tv_reverse = dialogExtendHolder.getView(R.id.tv_reverse);
             tv_sequence.setBackground(null);
             tv_sequence.setTextColor(ContextCompat.getColor(this,R.color.color_ff4000));
             tv_reverse.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_time_select_right));
@@ -258,8 +258,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     public final void loadSearchResults(AnyLayer dialog) {
-        SwipeRecyclerView recyclerView = (SwipeRecyclerView) dialog.k(R.id.rvContent);
-        TextView tvEmpty = (TextView) dialog.k(R.id.tvEmpty);
+        SwipeRecyclerView recyclerView = dialog.getView(R.id.rvContent);
+        TextView tvEmpty = dialog.getView(R.id.tvEmpty);
         Log.e("dijasd", "select_start_time: " + PreferenceUtil.getLong("select_start_time", 0));
         Log.e("dijasd", "select_end_time: " + PreferenceUtil.getLong("select_end_time",0));
 
@@ -308,8 +308,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     public final void setupResultList(AnyLayer dialog) {
-        SwipeRecyclerView recyclerView = (SwipeRecyclerView) dialog.k(R.id.rvContent);
-        TextView tvEmpty = (TextView) dialog.k(R.id.tvEmpty);
+        SwipeRecyclerView recyclerView = dialog.getView(R.id.rvContent);
+        TextView tvEmpty = dialog.getView(R.id.tvEmpty);
         // Swipe menu with a delete button
         recyclerView.setSwipeMenuCreator((leftMenu, rightMenu, viewType) -> {
             // The right menu holds a transparent spacer of width SizeUtils.dp2px(10.0F) followed by the
