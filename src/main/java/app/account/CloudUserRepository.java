@@ -150,7 +150,7 @@ public class CloudUserRepository {
     }
 
     public void deleteCurrentUser(UserInfoResultCallback callback) {
-        openZone(zone -> deleteUserInfo(getUserInfo(getInstance()), zone, new UserInfoSaveCallback(this, callback, zone)));
+        openZone(zone -> deleteUserInfo(getUserInfo(getInstance()), zone, new UserInfoDeleteCallback(this, callback, zone)));
     }
 
     public final void deleteUserInfo(UserInfo info, CloudDBZone zone, UserInfoResultCallback cb) {

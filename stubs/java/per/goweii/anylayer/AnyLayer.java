@@ -60,8 +60,8 @@ public class AnyLayer {
         this.layoutId = layoutId;
     }
 
-    /** Background blur percent (backgroundBlurPercent): not done here, the layer only dims. */
-    public void a(float percent) {
+    /** Background blur: not done here, the layer only dims. */
+    public void backgroundBlurPercent(float percent) {
     }
 
     /** The dim colour behind the content, as a colour int. */
@@ -69,8 +69,8 @@ public class AnyLayer {
         root.setBackgroundColor(colorInt);
     }
 
-    /** The dim colour as a colour resource (backgroundColorRes). */
-    public void c(int colorRes) {
+    /** The dim colour as a colour resource. */
+    public void backgroundColorRes(int colorRes) {
         backgroundColorInt(ContextCompat.getColor(activity, colorRes));
     }
 
@@ -91,8 +91,8 @@ public class AnyLayer {
         this.anim = anim;
     }
 
-    /** Where the content sits in the layer (gravity). */
-    public void l(int gravity) {
+    /** Where the content sits in the layer. */
+    public void gravity(int gravity) {
         this.gravity = gravity;
     }
 

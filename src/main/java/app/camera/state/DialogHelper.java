@@ -40,7 +40,7 @@ public class DialogHelper {
     public static void showTipDialog(Context context, int type) {
         AnyLayer dialog = AnyLayer.with(context);
         dialog.contentView(R.layout.dialog_tip);
-        dialog.a(0.05f);
+        dialog.backgroundBlurPercent(0.05f);
         dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_30000));
         dialog.bindData(d -> {
                     TextView tvTipContent = d.getView(R.id.tvTipContent);
@@ -93,8 +93,8 @@ public class DialogHelper {
                         }
                     }
                 });
-        builder.c(R.color.color_000000_40);
-        builder.a(0.10f);
+        builder.backgroundColorRes(R.color.color_000000_40);
+        builder.backgroundBlurPercent(0.10f);
         builder.bindData(d -> {
                     ImageView ivHand = d.getView(R.id.ivHand);
                     // The hand slides in from 500 px right and down, then reverses. Each leg takes
@@ -166,7 +166,7 @@ public class DialogHelper {
         dialogBuilder.cancelableOnTouchOutside(true);
         dialogBuilder.cancelableOnClickKeyBack(false);
         dialogBuilder.backgroundColorInt(activity.getResources().getColor(R.color.color_000000_50));
-        dialogBuilder.l(Gravity.BOTTOM);
+        dialogBuilder.gravity(Gravity.BOTTOM);
         dialogBuilder.contentAnim(new LayerManager.IAnim() {
                     @Override
                     public Animator inAnim(View v) {
@@ -244,9 +244,9 @@ public class DialogHelper {
         builder.contentView(R.layout.dialog_upgrade_vip);
         builder.cancelableOnTouchOutside(false);
         builder.cancelableOnClickKeyBack(false);
-        builder.l(Gravity.CENTER);
-        builder.c(R.color.color_000000_40);
-        builder.a(0.05f);
+        builder.gravity(Gravity.CENTER);
+        builder.backgroundColorRes(R.color.color_000000_40);
+        builder.backgroundBlurPercent(0.05f);
         builder.onClickToDismiss(R.id.iv_close);
         builder.onClick(R.id.tv_open_vip, (dialog, v) -> {
                     // paySource travels as the payType extra; the dialog closes after the activity

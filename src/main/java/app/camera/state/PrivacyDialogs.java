@@ -167,10 +167,10 @@ public class PrivacyDialogs {
     }
 
     /**
-     * First privacy dialog. Agree calls dismiss() then onStart; refuse calls dismiss() then opens
+     * First privacy dialog. Agree calls dismiss() then onAgree; refuse calls dismiss() then opens
      * showPrivacyConfirm rather than ending the flow.
      */
-    public static void showPrivacyNotice(Context context, TaskListener listener) {
+    public static void showPrivacyNotice(Context context, PrivacyChoiceListener listener) {
         AnyLayer builder = AnyLayer.with(context);
         builder.contentView(R.layout.dialog_notice2);
         builder.backgroundColorInt(ContextCompat.getColor(context, com.bafenyi.login.R.color.cl_90000));
@@ -182,7 +182,7 @@ public class PrivacyDialogs {
             @Override
             public void onClick(AnyLayer dialogBuilder, View v) {
                 dialogBuilder.dismiss();
-                listener.onStart();
+                listener.onAgree();
             }
         });
         builder.onClick(R.id.tvRefuse, new LayerManager.OnLayerClickListener() {
@@ -222,9 +222,9 @@ public class PrivacyDialogs {
 
     /**
      * Second privacy dialog. Only tvKnow calls dismiss() before its listener method; tvRefuse and
-     * tv_only_watch call just onPause and onStop.
+     * tv_only_watch call just onRefuse and onBrowseOnly.
      */
-    public static void showPrivacyConfirm(Context context, TaskListener listener) {
+    public static void showPrivacyConfirm(Context context, PrivacyChoiceListener listener) {
         AnyLayer builder = AnyLayer.with(context);
         builder.contentView(R.layout.dialog_notice_two);
         builder.cancelableOnTouchOutside(false);
@@ -234,19 +234,19 @@ public class PrivacyDialogs {
             @Override
             public void onClick(AnyLayer dialogBuilder, View v) {
                 dialogBuilder.dismiss();
-                listener.onStart();
+                listener.onAgree();
             }
         });
         builder.onClick(R.id.tvRefuse, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer dialogBuilder, View v) {
-                listener.onPause();
+                listener.onRefuse();
             }
         });
         builder.onClick(R.id.tv_only_watch, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer dialogBuilder, View v) {
-                listener.onStop();
+                listener.onBrowseOnly();
             }
         });
         builder.bindData(dialogBuilder -> {

@@ -168,7 +168,7 @@ public class ProfileActivity extends BaseActivity {
         AnyLayer dialogBuilder = AnyLayer.with(this);
         dialogBuilder.contentView(R.layout.dialog_age_weight_height);
         dialogBuilder.cancelableOnTouchOutside(false);
-        dialogBuilder.a(0.05f);
+        dialogBuilder.backgroundBlurPercent(0.05f);
         dialogBuilder.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
         dialogBuilder.bindData(dialogExtendHolder -> {
             TextView tvDialogType = dialogExtendHolder.getView(R.id.tvDialogType);
@@ -242,7 +242,7 @@ public class ProfileActivity extends BaseActivity {
     public void showSexDialog() {
         AnyLayer dialogBuilder = AnyLayer.with(this);
         dialogBuilder.contentView(R.layout.dialog_sex);
-        dialogBuilder.a(0.05f);
+        dialogBuilder.backgroundBlurPercent(0.05f);
         dialogBuilder.cancelableOnTouchOutside(false);
         dialogBuilder.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
         dialogBuilder.bindData(dialogHolder -> {

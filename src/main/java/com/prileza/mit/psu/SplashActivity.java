@@ -10,7 +10,7 @@ import com.prileza.mit.psu.only_watch.OnlyWatchActivity;
 import app.camera.state.AppUtils;
 import app.camera.state.PrivacyDialogs;
 import app.camera.state.SplashAds;
-import app.camera.state.TaskListener;
+import app.camera.state.PrivacyChoiceListener;
 
 import java.util.Date;
 
@@ -31,23 +31,23 @@ public class SplashActivity extends BaseActivity {
             goOn();
             return;
         }
-        PrivacyDialogs.showPrivacyNotice(this, new TaskListener() {
+        PrivacyDialogs.showPrivacyNotice(this, new PrivacyChoiceListener() {
             // Agreed in either dialog.
             @Override
-            public void onStart() {
+            public void onAgree() {
                 PreferenceUtil.put("privacyAgreed", true);
                 goOn();
             }
 
             // Refused in the confirm dialog: the app closes.
             @Override
-            public void onPause() {
+            public void onRefuse() {
                 finish();
             }
 
             // "Browse only": the confirm dialog stays for the return from the knowledge pages.
             @Override
-            public void onStop() {
+            public void onBrowseOnly() {
                 open(new Intent(SplashActivity.this, OnlyWatchActivity.class));
             }
         });

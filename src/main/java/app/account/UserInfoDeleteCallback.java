@@ -6,12 +6,12 @@ import com.huawei.agconnect.cloud.database.CloudDBZone;
 import static app.account.CloudUserRepository.closeZone;
 import static app.account.CloudUserRepository.getInstance;
 
-public class UserInfoSaveCallback implements UserInfoResultCallback {
+public class UserInfoDeleteCallback implements UserInfoResultCallback {
     public final CloudUserRepository repository;
     public final UserInfoResultCallback delegate;
     public final CloudDBZone zone;
 
-    public UserInfoSaveCallback(CloudUserRepository repository, UserInfoResultCallback delegate, CloudDBZone zone) {
+    public UserInfoDeleteCallback(CloudUserRepository repository, UserInfoResultCallback delegate, CloudDBZone zone) {
         this.repository = repository;
         this.delegate = delegate;
         this.zone = zone;
