@@ -1,5 +1,5 @@
 // Stand-in for CalendarView's MonthView (com.haibin:calendarview, not served): the month grid, each cell drawn by the
-// app's subclass through the hooks onPreviewHook, n (onLoopStart), onDrawScheme, onDrawSelected (true = draw the
+// app's subclass through the hooks onPreviewHook, onLoopStart, onDrawScheme, onDrawSelected (true = draw the
 // scheme too) and onDrawText.
 package com.haibin.calendarview;
 
@@ -14,8 +14,8 @@ public abstract class MonthView extends BaseView {
         super(context);
     }
 
-    /** onLoopStart: before each cell is drawn. */
-    public void n(int x, int y) {
+    /** Before each cell is drawn. */
+    public void onLoopStart(int x, int y) {
     }
 
     public abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);
@@ -32,8 +32,8 @@ public abstract class MonthView extends BaseView {
 
     @Override
     void drawDay(Canvas canvas, Calendar calendar, int x, int y) {
-        n(x, y);
-        boolean scheme = scheme(calendar), selected = e(calendar);
+        onLoopStart(x, y);
+        boolean scheme = scheme(calendar), selected = isSelected(calendar);
         if (scheme && (!selected || onDrawSelected(canvas, calendar, x, y, true))) {
             onDrawScheme(canvas, calendar, x, y);
         } else if (!scheme && selected) {

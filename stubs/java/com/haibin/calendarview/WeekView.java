@@ -27,7 +27,7 @@ public abstract class WeekView extends BaseView {
 
     @Override
     void drawDay(Canvas canvas, Calendar calendar, int x, int y) {
-        boolean scheme = scheme(calendar), selected = e(calendar);
+        boolean scheme = scheme(calendar), selected = isSelected(calendar);
         if (scheme && (!selected || onDrawSelected(canvas, calendar, x, true))) {
             onDrawScheme(canvas, calendar, x);
         } else if (!scheme && selected) {

@@ -15,7 +15,7 @@ import com.haibin.calendarview.MonthView;
 import com.haibin.calendarview.Calendar;
 
 /**
- * Month cell drawing for the calendar view. Every draw uses x/y as the cell origin, with q and p
+ * Month cell drawing for the calendar view. Every draw uses x/y as the cell origin, with mItemWidth and mItemHeight
  * added to reach the center or the bottom.
  */
 public class CustomMonthView extends MonthView {
@@ -29,12 +29,12 @@ public class CustomMonthView extends MonthView {
 
     public CustomMonthView(Context context) {
         super(context);
-        j.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        c.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        b.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        l.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        b.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        k.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mSchemeTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mOtherMonthTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mCurMonthTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mCurDayTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mCurMonthTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mSelectTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
         markPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
 
         dotPaint.setAntiAlias(true);
@@ -68,31 +68,31 @@ public class CustomMonthView extends MonthView {
     @Override
     public void onPreviewHook() {
         // 绘制圆环时，需要设置大圆点的半径
-        selectedRadius = Math.min(q, p) / 6 * 2;
+        selectedRadius = Math.min(mItemWidth, mItemHeight) / 6 * 2;
     }
 
     @Override
     public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
-        // The isCurrentDay()-dependent color applies only when e(calendar) holds. Otherwise the dot always
+        // The isCurrentDay()-dependent color applies only when isSelected(calendar) holds. Otherwise the dot always
         // uses tv_60fff.
-        if (e(calendar)) {
+        if (isSelected(calendar)) {
             dotPaint.setColor(ContextCompat.getColor(getContext(), calendar.isCurrentDay()
                     ? R.color.bg_FF4000
                     : R.color.tv_60fff));
         } else {
             dotPaint.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
         }
-        canvas.drawCircle(x + q / 2, y + p - dotOffsetY * 5, dotRadius, dotPaint);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - dotOffsetY * 5, dotRadius, dotPaint);
     }
 
     @Override
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         Log.i("CustomMonthView", "onDrawSelected: ");
-        int cx = x + q / 2;
-        int cy = y + p / 2;
-        // A filled circle with paint i for today. Otherwise a 4 px white ring.
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        // A filled circle with paint mSelectedPaint for today. Otherwise a 4 px white ring.
         if (calendar.isCurrentDay()) {
-            canvas.drawCircle(cx, cy, selectedRadius, i);
+            canvas.drawCircle(cx, cy, selectedRadius, mSelectedPaint);
         }
         else {
             canvas.drawCircle(cx, cy, selectedRadius, selectedRingPaint);
@@ -104,9 +104,9 @@ public class CustomMonthView extends MonthView {
     public void onDrawText(Canvas canvas, Calendar calendar, int x, int y,
                                    boolean hasScheme, boolean isSelected) {
         // 绘制公历日期的标准线
-        float baselineY = r + y;
-        int cx = q / 2 + x;
-        int cy = p / 2 + y;
+        float baselineY = mTextBaseLine + y;
+        int cx = mItemWidth / 2 + x;
+        int cy = mItemHeight / 2 + y;
         // The white disc is skipped for selected cells.
         if (calendar.isCurrentDay()) {
             // 未选中时绘制一个大白色圆点
@@ -120,50 +120,50 @@ public class CustomMonthView extends MonthView {
             dotPaint.setColor(ContextCompat.getColor(getContext(), calendar.isCurrentDay()
                     ? R.color.bg_FF4000
                     : R.color.tv_60fff));
-            canvas.drawCircle(x + q / 2, y + p - dotOffsetY * 5, dotRadius, dotPaint);
+            canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - dotOffsetY * 5, dotRadius, dotPaint);
         }
 
         // 设置公历文字颜色
         boolean isSameMonth = calendar.isCurrentMonth();
-        // Paint colors persist across cells. Nothing here sets b, j or c back once this branch has
+        // Paint colors persist across cells. Nothing here sets the three paints below back once this branch has
         // run.
         if (isSameMonth)
         {
-            b.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
-            j.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
-            c.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+            mCurMonthTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+            mSchemeTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+            mOtherMonthTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
         }
 
-        // k's color is rewritten for every selected cell before its day number is drawn.
+        // mSelectTextPaint's color is rewritten for every selected cell before its day number is drawn.
         if (isSelected)
         {
             if (calendar.isCurrentDay()) {
-                k.setColor(ContextCompat.getColor(getContext(), R.color.bg_FF4000));
+                mSelectTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.bg_FF4000));
             }
             else {
-                k.setColor(ContextCompat.getColor(getContext(), android.R.color.white));
+                mSelectTextPaint.setColor(ContextCompat.getColor(getContext(), android.R.color.white));
             }
 
             String szDay = String.valueOf(calendar.getDay());
-            canvas.drawText(szDay, cx, baselineY, k);
+            canvas.drawText(szDay, cx, baselineY, mSelectTextPaint);
         }
         else if(hasScheme)
         {
-            // Paint choice: l for today, otherwise j in the shown month, otherwise c.
+            // Paint: mCurDayTextPaint today, else mSchemeTextPaint in the shown month, else mOtherMonthTextPaint.
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay()
-                    ? l : calendar.isCurrentMonth()
-                    ? j : c);
+                    ? mCurDayTextPaint : calendar.isCurrentMonth()
+                    ? mSchemeTextPaint : mOtherMonthTextPaint);
         }
         else
         {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay()
-                    ? l : calendar.isCurrentMonth()
-                    ? b : c);
+                    ? mCurDayTextPaint : calendar.isCurrentMonth()
+                    ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
 
     }
 
     // 空实现
     @Override
-    public void n(int x, int y) {}
+    public void onLoopStart(int x, int y) {}
 }

@@ -14,7 +14,7 @@ import com.haibin.calendarview.WeekView;
 import com.haibin.calendarview.Calendar;
 
 /**
- * Same drawing as CustomMonthView, but for a single row. Vertical positions come from q, p and r
+ * Same drawing as CustomMonthView, but for a single row. Vertical positions come from mItemHeight and mTextBaseLine
  * alone, with no y origin.
  */
 public class CustomWeekView extends WeekView {
@@ -30,19 +30,19 @@ public class CustomWeekView extends WeekView {
     public CustomWeekView(Context context) {
         super(context);
 
-        j.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        c.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        b.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        l.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        b.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        k.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mSchemeTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mOtherMonthTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mCurMonthTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mCurDayTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mCurMonthTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mSelectTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
         markPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
 
         dotPaint.setAntiAlias(true);
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setTextAlign(Paint.Align.CENTER);
-        // The dot is drawn at p minus 5 of these offsets. At density 3 that is 9*5 = 45 px above
-        // p.
+        // The dot is drawn at mItemHeight minus 5 of these offsets. At density 3 that is 9*5 = 45 px above
+        // mItemHeight.
         dotOffsetY = dpToPx(getContext(), 3);
         dotRadius = dpToPx(context, 2);
 
@@ -72,7 +72,7 @@ public class CustomWeekView extends WeekView {
      */
     @Override
     public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
-        if (e(calendar)) {
+        if (isSelected(calendar)) {
             dotPaint.setColor(ContextCompat.getColor(getContext(), calendar.isCurrentDay()
                     ? R.color.bg_FF4000
                     : R.color.tv_60fff));
@@ -80,19 +80,19 @@ public class CustomWeekView extends WeekView {
             dotPaint.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
         }
 
-        canvas.drawCircle(x + q / 2, p - dotOffsetY * 5, dotRadius, dotPaint);
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight - dotOffsetY * 5, dotRadius, dotPaint);
     }
 
     /**
-     * Integer division happens before doubling: 100/6 = 16, which gives 32. This also switches h
+     * Integer division happens before doubling: 100/6 = 16, which gives 32. This also switches mSchemePaint
      * to STROKE each time it runs.
      */
     @Override
     public void onPreviewHook()
     {
         // 绘制圆环时，需要设置大圆点的半径
-        selectedRadius = Math.min(q, p) / 6 * 2;
-        h.setStyle(Paint.Style.STROKE);
+        selectedRadius = Math.min(mItemWidth, mItemHeight) / 6 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     /**
@@ -105,12 +105,12 @@ public class CustomWeekView extends WeekView {
      */
     @Override
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        int cx = x + q / 2;
-        // The circle center uses p/2, while the text in u is drawn at r.
-        int cy = p / 2;
+        int cx = x + mItemWidth / 2;
+        // The circle center uses mItemHeight/2, while the text in onDrawText is drawn at mTextBaseLine.
+        int cy = mItemHeight / 2;
         if (calendar.isCurrentDay())
         {
-            canvas.drawCircle(cx, cy, selectedRadius, i);
+            canvas.drawCircle(cx, cy, selectedRadius, mSelectedPaint);
         }
         else
         {
@@ -128,9 +128,9 @@ public class CustomWeekView extends WeekView {
                                    boolean hasScheme, boolean isSelected)
     {
         // cy is the text baseline; cy2 is the circle center.
-        float cy = r;
-        int cx = x + q / 2;
-        int cy2 = p / 2;
+        float cy = mTextBaseLine;
+        int cx = x + mItemWidth / 2;
+        int cy2 = mItemHeight / 2;
         if (calendar.isCurrentDay())
         {
             if (!isSelected)
@@ -143,7 +143,7 @@ public class CustomWeekView extends WeekView {
         if (hasScheme) {
             dotPaint.setColor(ContextCompat.getColor(getContext(),
                     calendar.isCurrentDay() ? R.color.bg_FF4000 : R.color.tv_60fff));
-            canvas.drawCircle(x + q / 2, p - dotOffsetY * 5, dotRadius, dotPaint);
+            canvas.drawCircle(x + mItemWidth / 2, mItemHeight - dotOffsetY * 5, dotRadius, dotPaint);
         }
 
         // 设置公历文字颜色
@@ -151,36 +151,36 @@ public class CustomWeekView extends WeekView {
         // These paint colors persist to later cells, because no branch here resets them.
         if (isSameMonth)
         {
-            b.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
-            j.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
-            c.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+            mCurMonthTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+            mSchemeTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+            mOtherMonthTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
         }
 
         if (isSelected)
         {
             if (calendar.isCurrentDay())
             {
-                k.setColor(ContextCompat.getColor(getContext(), R.color.bg_FF4000));
+                mSelectTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.bg_FF4000));
             }
             else {
-                k.setColor(ContextCompat.getColor(getContext(), android.R.color.white));
+                mSelectTextPaint.setColor(ContextCompat.getColor(getContext(), android.R.color.white));
             }
 
             String szDay = String.valueOf(calendar.getDay());
-            canvas.drawText(szDay, cx, cy, k);
+            canvas.drawText(szDay, cx, cy, mSelectTextPaint);
         }
         else if (hasScheme)
         {
-            // Paint choice: l for today, otherwise j in the shown month, otherwise c.
+            // Paint: mCurDayTextPaint today, else mSchemeTextPaint in the shown month, else mOtherMonthTextPaint.
             canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay()
-                    ? l : calendar.isCurrentMonth()
-                    ? j : c);
+                    ? mCurDayTextPaint : calendar.isCurrentMonth()
+                    ? mSchemeTextPaint : mOtherMonthTextPaint);
         }
         else
         {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay()
-                    ? l : calendar.isCurrentMonth()
-                    ? b : c);
+                    ? mCurDayTextPaint : calendar.isCurrentMonth()
+                    ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }

@@ -35,14 +35,14 @@ public class SingleMonthView extends MonthView {
         new Paint();
 
         // 使用软件渲染
-        setLayerType(View.LAYER_TYPE_SOFTWARE, i);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
         // Each setLayerType call replaces the previous one, so the layer keeps the paint given
         // here.
-        setLayerType(View.LAYER_TYPE_SOFTWARE, h);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSchemePaint);
 
         // 初始化空心画笔
         strokePaint.setAntiAlias(true);
-        strokePaint.setColor(h.getColor());
+        strokePaint.setColor(mSchemePaint.getColor());
         strokePaint.setStyle(Paint.Style.STROKE);
         // For example, at density 2.75, 2dp becomes 5.5 + 0.5, which gives 6px.
         strokePaint.setStrokeWidth(dpToPx(context, 2));
@@ -78,10 +78,10 @@ public class SingleMonthView extends MonthView {
 
     @Override
     public void onPreviewHook() {
-        Math.min(q, p);
-        int mDiameter = Math.min(q, p);
-        int mPadding = Math.min(q, p);
-        k.setTextSize(dpToPx(getContext(), 17));
+        Math.min(mItemWidth, mItemHeight);
+        int mDiameter = Math.min(mItemWidth, mItemHeight);
+        int mPadding = Math.min(mItemWidth, mItemHeight);
+        mSelectTextPaint.setTextSize(dpToPx(getContext(), 17));
 
     }
 
@@ -100,11 +100,11 @@ public class SingleMonthView extends MonthView {
                            boolean isSelected) {
         // 日期文字基线上移 1dp
         int n = dpToPx(getContext(), 1);
-        // Baseline sits 1dp above r + y.
-        float baselineY = r + y - n;
+        // Baseline sits 1dp above mTextBaseLine + y.
+        float baselineY = mTextBaseLine + y - n;
 
-        int cx = x + q / 2;
-        int cy = y + p / 2;
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
 
 
         String id = calendar.getScheme();
@@ -117,106 +117,106 @@ public class SingleMonthView extends MonthView {
         //如果此日期有标记，则绘制背景
         if (!TextUtils.isEmpty(id)) {
             //绘制背景 根据不同情况，绘制不同类型的圆角长方形
-            j.setColor(Color.parseColor("#F72D4B"));
+            mSchemeTextPaint.setColor(Color.parseColor("#F72D4B"));
             //背景矩形占满格子宽度，上下各缩进5dp
             RectF rect = new RectF(x,
                     y + dpToPx(getContext(), 5),
-                    x + q,
-                    y + p - dpToPx(getContext(), 5));
+                    x + mItemWidth,
+                    y + mItemHeight - dpToPx(getContext(), 5));
             // "0" is checked before "2", so a mark containing both takes this branch.
             if (id.contains("0")) {
                 //绘制圆角矩形
-                canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), j);
+                canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), mSchemeTextPaint);
                 //不是周六、不是月末且标记不为 "00" 时，右半边绘制直角矩形
                 if (calendar.getWeek() != 6 && !isLastDay && !id.equals("00")) {
 
                     // Covers the right half to square off the right corners.
-                    RectF rect1 = new RectF(x + q / 2,
+                    RectF rect1 = new RectF(x + mItemWidth / 2,
                             y + dpToPx(getContext(), 5),
-                            x + q,
-                            y + p - dpToPx(getContext(), 5));
+                            x + mItemWidth,
+                            y + mItemHeight - dpToPx(getContext(), 5));
                     //绘制直角矩形
-                    canvas.drawRoundRect(rect1, 0, 0, j);
+                    canvas.drawRoundRect(rect1, 0, 0, mSchemeTextPaint);
                 }
             }
 
             //标记含 "2"
             else if (id.contains("2")) {
                 //绘制圆角矩形
-                canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), j);
+                canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), mSchemeTextPaint);
                 //不是周日且不是月初时，左半边绘制直角矩形
                 if (calendar.getWeek() != 0 && !isFirstDay) {
 
                     // Covers the left half to square off the left corners.
                     RectF rect1 = new RectF(x,
                             y + dpToPx(getContext(), 5),
-                            x + q / 2,
-                            y + p - dpToPx(getContext(), 5));
+                            x + mItemWidth / 2,
+                            y + mItemHeight - dpToPx(getContext(), 5));
                     //绘制直角矩形
-                    canvas.drawRoundRect(rect1, 0, 0, j);
+                    canvas.drawRoundRect(rect1, 0, 0, mSchemeTextPaint);
                 }
             }
             //周日，左边保留圆角
             else if (calendar.getWeek() == 0) {
                 //绘制圆角矩形
-                canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), j);
+                canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), mSchemeTextPaint);
                 //不是月末时，右半边绘制直角矩形
                 if (!isLastDay) {
 
-                    RectF rect1 = new RectF(x + q / 2,
+                    RectF rect1 = new RectF(x + mItemWidth / 2,
                             y + dpToPx(getContext(), 5),
-                            x + q,
-                            y + p - dpToPx(getContext(), 5));
+                            x + mItemWidth,
+                            y + mItemHeight - dpToPx(getContext(), 5));
                     //绘制直角矩形
-                    canvas.drawRoundRect(rect1, 0, 0, j);
+                    canvas.drawRoundRect(rect1, 0, 0, mSchemeTextPaint);
                 }
             }
             //周六，右边保留圆角
             else if (calendar.getWeek() == 6) {
                 //绘制圆角矩形
-                canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), j);
+                canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), mSchemeTextPaint);
                 //不是月初时，左半边绘制直角矩形
                 if (!isFirstDay) {
 
                     RectF rect1 = new RectF(x,
                             y + dpToPx(getContext(), 5),
-                            x + q / 2,
-                            y + p - dpToPx(getContext(), 5));
+                            x + mItemWidth / 2,
+                            y + mItemHeight - dpToPx(getContext(), 5));
                     //绘制直角矩形
-                    canvas.drawRoundRect(rect1, 0, 0, j);
+                    canvas.drawRoundRect(rect1, 0, 0, mSchemeTextPaint);
                 }
             }
             //其他天数：月初时右半边为直角，月末时左半边为直角，否则整块为直角矩形
             else {
                 //绘制圆角矩形
-                canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), j);
+                canvas.drawRoundRect(rect, SizeUtils.dp2px(4), SizeUtils.dp2px(4), mSchemeTextPaint);
                 if (isFirstDay) {
 
-                    RectF rect1 = new RectF(x + q / 2,
+                    RectF rect1 = new RectF(x + mItemWidth / 2,
                             y + dpToPx(getContext(), 5),
-                            x + q,
-                            y + p - dpToPx(getContext(), 5));
+                            x + mItemWidth,
+                            y + mItemHeight - dpToPx(getContext(), 5));
                     //绘制直角矩形
-                    canvas.drawRoundRect(rect1, 0, 0, j);
+                    canvas.drawRoundRect(rect1, 0, 0, mSchemeTextPaint);
                 } else if (isLastDay) {
                     RectF rect1 = new RectF(x,
                             y + dpToPx(getContext(), 5),
-                            x + q / 2,
-                            y + p - dpToPx(getContext(), 5));
+                            x + mItemWidth / 2,
+                            y + mItemHeight - dpToPx(getContext(), 5));
                     //绘制直角矩形
-                    canvas.drawRoundRect(rect1, 0, 0, j);
+                    canvas.drawRoundRect(rect1, 0, 0, mSchemeTextPaint);
                 } else {
                     //绘制直角矩形
-                    canvas.drawRoundRect(rect, SizeUtils.dp2px(0), SizeUtils.dp2px(0), j);
+                    canvas.drawRoundRect(rect, SizeUtils.dp2px(0), SizeUtils.dp2px(0), mSchemeTextPaint);
                 }
             }
             //标记日期的文字为白色
-            j.setColor(Color.WHITE);
+            mSchemeTextPaint.setColor(Color.WHITE);
         } else {
             //未标记的日期
-            j.setColor(0xFF323232);
+            mSchemeTextPaint.setColor(0xFF323232);
         }
-        canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, j);
+        canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSchemeTextPaint);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.haibin.calendarview.WeekView;
 import java.util.Calendar;
 
 /**
- * Week row renderer. It draws only the day number, plus a diagonal line when f(calendar) returns
+ * Week row renderer. It draws only the day number, plus a diagonal line when onCalendarIntercept(calendar) returns
  * true.
  */
 public class SingleWeekView extends WeekView {
@@ -32,13 +32,13 @@ public class SingleWeekView extends WeekView {
         super(context);
         Log.e("3231231", "SingleWeekView: ");
         // 使用软件渲染
-        setLayerType(View.LAYER_TYPE_SOFTWARE, i);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
         // This second call replaces the first, so the layer keeps this paint.
-        setLayerType(View.LAYER_TYPE_SOFTWARE, h);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSchemePaint);
 
         // 初始化空心画笔
         strokePaint.setAntiAlias(true);
-        strokePaint.setColor(h.getColor());
+        strokePaint.setColor(mSchemePaint.getColor());
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(dpToPx(context, 2));
 
@@ -81,10 +81,10 @@ public class SingleWeekView extends WeekView {
 
     @Override
     public void onPreviewHook() {
-        Math.min(q, p);
-        int mDiameter = Math.min(q, p);
-        int mPadding = Math.min(q, p);
-        k.setTextSize(dpToPx(getContext(), 17));
+        Math.min(mItemWidth, mItemHeight);
+        int mDiameter = Math.min(mItemWidth, mItemHeight);
+        int mPadding = Math.min(mItemWidth, mItemHeight);
+        mSelectTextPaint.setTextSize(dpToPx(getContext(), 17));
 
     }
 
@@ -105,20 +105,20 @@ public class SingleWeekView extends WeekView {
         int n = dpToPx(getContext(), 1);
 
         // Week cells are drawn with y fixed at 0, hence the literal 0.
-        float baselineY = r + 0 - n;
+        float baselineY = mTextBaseLine + 0 - n;
 
-        int cx = x + q / 2;
-        int cy = 0 + p / 2;
+        int cx = x + mItemWidth / 2;
+        int cy = 0 + mItemHeight / 2;
 
         String date = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
 
 
-        canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, j);
-        if (f(calendar)) {
+        canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSchemeTextPaint);
+        if (onCalendarIntercept(calendar)) {
             int lineInset = this.lineInset;
             // Runs from top-left to bottom-right, inset by lineInset on each side. linePaint keeps
             // the default Paint settings because the constructor never configures it.
-            canvas.drawLine(x + lineInset, lineInset + 0, x + q - lineInset, p + 0 - lineInset, linePaint);
+            canvas.drawLine(x + lineInset, lineInset + 0, x + mItemWidth - lineInset, mItemHeight + 0 - lineInset, linePaint);
         }
     }
 }
