@@ -32,7 +32,6 @@ public class SingleMonthView extends MonthView {
 
     public SingleMonthView(Context context) {
         super(context);
-        new Paint();
 
         // 使用软件渲染
         setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
@@ -78,7 +77,6 @@ public class SingleMonthView extends MonthView {
 
     @Override
     public void onPreviewHook() {
-        Math.min(mItemWidth, mItemHeight);
         int mDiameter = Math.min(mItemWidth, mItemHeight);
         int mPadding = Math.min(mItemWidth, mItemHeight);
         mSelectTextPaint.setTextSize(dpToPx(getContext(), 17));

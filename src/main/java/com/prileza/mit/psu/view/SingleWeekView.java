@@ -81,7 +81,6 @@ public class SingleWeekView extends WeekView {
 
     @Override
     public void onPreviewHook() {
-        Math.min(mItemWidth, mItemHeight);
         int mDiameter = Math.min(mItemWidth, mItemHeight);
         int mPadding = Math.min(mItemWidth, mItemHeight);
         mSelectTextPaint.setTextSize(dpToPx(getContext(), 17));
