@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.bafenyi.zh.bafenyilib.base.BFYBaseFragment;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
-import app.camera.state.MessageEvent;
+import app.camera.state.Placeholder;
 import com.blankj.utilcode.util.SizeUtils;
 import com.smarx.notchlib.NotchScreenManager;
 
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public abstract class ScreenFragment extends BFYBaseFragment {
     public interface MessageListener {
-        void onMessage(MessageEvent message);
+        void onMessage(Placeholder message);
     }
 
     public static long lastClickTime;
@@ -108,9 +108,9 @@ public abstract class ScreenFragment extends BFYBaseFragment {
 
     public abstract void initViews(Bundle savedInstanceState);
 
-    public void onMessageEvent(MessageEvent message) {
+    public void onMessageEvent(Placeholder placeholder) {
         // messageListener must be set before any message is delivered.
-        messageListener.onMessage(message);
+        messageListener.onMessage(placeholder);
     }
 
     public void applyScreenTopHeight(View view) {
