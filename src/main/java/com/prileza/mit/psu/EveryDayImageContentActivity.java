@@ -41,7 +41,7 @@ public class EveryDayImageContentActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back})
     public void onViewClicked(View view) {
-        if(isFastClick()) return;;
+        if(isFastClick()) return;
         // Only iv_back is handled. An id added to @OnClick without its own branch is ignored.
         if (view.getId() == R.id.iv_back) {
             finish();

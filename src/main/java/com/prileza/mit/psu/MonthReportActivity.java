@@ -356,7 +356,6 @@ public class MonthReportActivity extends BaseActivity implements OnChartValueSel
 
     public final void setupChart(LineChart chart, int valueMode) {
         chart.setOnChartValueSelectedListener(this);
-        chart.setOnChartValueSelectedListener(this);
         chart.setNoDataText("No Data");
 
         Description desc = new Description();

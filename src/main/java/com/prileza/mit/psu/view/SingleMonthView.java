@@ -14,7 +14,7 @@ import com.haibin.calendarview.MonthView;
 
 import com.blankj.utilcode.util.SizeUtils;
 
-import java.util.Calendar;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Month cell renderer. Cells with a non-empty mark from calendar.getScheme() get a red bar. Each mark
@@ -66,35 +66,27 @@ public class SingleMonthView extends MonthView {
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setStrokeWidth(1);
 
-
-        int lineInset = dpToPx(context, 18);
-
-
-        // 获取当前月
-        int month = Calendar.getInstance().get(Calendar.MONTH);
     }
 
 
     @Override
     public void onPreviewHook() {
-        int mDiameter = Math.min(mItemWidth, mItemHeight);
-        int mPadding = Math.min(mItemWidth, mItemHeight);
         mSelectTextPaint.setTextSize(dpToPx(getContext(), 17));
 
     }
 
     @Override
-    public void onDrawScheme(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
     }
 
     @Override
-    public boolean onDrawSelected(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y,
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y,
                                   boolean hasScheme) {
         return true;
     }
 
     @Override
-    public void onDrawText(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y, boolean hasScheme,
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme,
                            boolean isSelected) {
         // 日期文字基线上移 1dp
         int n = dpToPx(getContext(), 1);
@@ -102,7 +94,6 @@ public class SingleMonthView extends MonthView {
         float baselineY = mTextBaseLine + y - n;
 
         int cx = x + mItemWidth / 2;
-        int cy = y + mItemHeight / 2;
 
 
         String id = calendar.getScheme();

@@ -12,7 +12,7 @@ import android.view.View;
 import com.haibin.calendarview.WeekView;
 
 
-import java.util.Calendar;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Week row renderer. It draws only the day number, plus a diagonal line when onCalendarIntercept(calendar) returns
@@ -63,10 +63,6 @@ public class SingleWeekView extends WeekView {
 
         // 斜线距格子边缘的距离
         lineInset = dpToPx(context, 18);
-
-        // 获取当前月
-        int month = Calendar.getInstance().get(Calendar.MONTH);
-
     }
 
     /**
@@ -81,23 +77,21 @@ public class SingleWeekView extends WeekView {
 
     @Override
     public void onPreviewHook() {
-        int mDiameter = Math.min(mItemWidth, mItemHeight);
-        int mPadding = Math.min(mItemWidth, mItemHeight);
         mSelectTextPaint.setTextSize(dpToPx(getContext(), 17));
 
     }
 
     @Override
-    public void onDrawScheme(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
     }
 
     @Override
-    public boolean onDrawSelected(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         return true;
     }
 
     @Override
-    public void onDrawText(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, boolean hasScheme,
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme,
                            boolean isSelected) {
         Log.e("3231231", "onDrawText: 11111");
         // 日期文字基线上移 1dp
@@ -107,14 +101,10 @@ public class SingleWeekView extends WeekView {
         float baselineY = mTextBaseLine + 0 - n;
 
         int cx = x + mItemWidth / 2;
-        int cy = 0 + mItemHeight / 2;
-
-        String date = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
 
 
         canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSchemeTextPaint);
         if (onCalendarIntercept(calendar)) {
-            int lineInset = this.lineInset;
             // Runs from top-left to bottom-right, inset by lineInset on each side. linePaint keeps
             // the default Paint settings because the constructor never configures it.
             canvas.drawLine(x + lineInset, lineInset + 0, x + mItemWidth - lineInset, mItemHeight + 0 - lineInset, linePaint);
